@@ -1,0 +1,128 @@
+package net.velnebex.dfoswordmanskilltree.skilldata.skillaction.newcommon.active;
+
+import java.util.HashMap;
+
+import net.velnebex.dfoswordmanskilltree.geomodel.GeoModelSpawnMethods;
+import net.velnebex.dfoswordmanskilltree.globalmethods.DfoSwdSoundMethods;
+import net.velnebex.dfoswordmanskilltree.globalmethods.EntityMethods;
+import net.velnebex.dfoswordmanskilltree.sbanimation.SBPlayerAnimatorMethods;
+import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.DfoSwordmanSkillMethods;
+import net.velnebex.dfoswordmanskilltree.util.typevalueholders.IntegerValueHolder;
+import net.velnebex.somebasicskills.event.SBSTickEventMethods;
+import net.velnebex.somebasicskills.globalmethods.EffectMethods;
+import net.velnebex.somebasicskills.globalmethods.LocaleLanguageMethods;
+import net.velnebex.somebasicskills.globalmethods.ServerSkillMethods;
+import net.velnebex.somebasicskills.globalvalues.GlobalServerLivingEntityValues;
+import net.velnebex.somebasicskills.globalvalues.GlobalServerPlayerValues;
+import net.velnebex.somebasicskills.skilldata.SkillDataInitialization;
+import net.velnebex.somebasicskills.skilldata.SkillDataJson;
+import net.velnebex.somebasicskills.util.MethodAction;
+import net.minecraft.class_1293;
+import net.minecraft.class_1294;
+import net.minecraft.class_1309;
+import net.minecraft.class_3222;
+
+public class NEWCOMMON003 {
+    /**
+     * Levels start at 1, so level 3 reads index 2; level 0 falls back to index 0.
+     */
+    private static String getSkillDescription(SkillDataJson skillData, int currentSkillLevel){
+        int correctSkillLevel = 0;
+        if (currentSkillLevel > 0) {
+            correctSkillLevel = currentSkillLevel-1;
+        }
+        Double duration = skillData.getDuration().get(correctSkillLevel);
+        return LocaleLanguageMethods.getTranslatableDescriptionWithArgs(
+                skillData.getTranslatableTextDescription(), new Object[]{String.format("%ss",duration)});
+    }
+    public static void init(){
+        SkillDataJson tempSkillData = SkillDataInitialization.getID2SkillData().get("COMMON_0_3");
+        tempSkillData.setTranslatableTooltipGetter(NEWCOMMON003::getSkillDescription);
+        tempSkillData.setClientConditionRequirement(DfoSwordmanSkillMethods::defaultSkillClientCondition);
+        // Runs as channeling starts: sound, level lookup, channeling bar, then a repeating timer
+        // that watches the channeling flag.
+        MethodAction tempChannelingAction = (class_1309 entity)->{
+            int actionPeriod = 5;
+            //蓄力音
+            DfoSwdSoundMethods.PlayChannelingStartSound(EntityMethods.getEntityLevel(entity),
+                    EntityMethods.getEntityX(entity),EntityMethods.getEntityY(entity),EntityMethods.getEntityZ(entity),0.6f,1.0f);
+            //动画部分
+            int playerSkillLVL = 0;
+            SkillDataJson skill = SkillDataInitialization.getID2SkillData().get("COMMON_0_3");
+            // Non-players, and players without this id, keep index 0: first-level values and no
+            // animation.
+            if (entity instanceof class_3222 serverPlayer){
+                if (GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap().get(serverPlayer).containsKey("COMMON_0_3")){
+                    playerSkillLVL = GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap().get(serverPlayer).get("COMMON_0_3");
+                    // The start sound has already played; returning here skips the bar and the
+                    // timer.
+                    if (playerSkillLVL<=0){return;}//未学习技能时不允许施放
+                    playerSkillLVL=playerSkillLVL-1;//索引-1
+                    SBPlayerAnimatorMethods.PlayDfoSwdSkillAnimToAllClientPlayers(serverPlayer,"raise_left_hand_start2");}
+            }
+            float channelingTime = skill.getChannelingTime().get(playerSkillLVL).floatValue();
+            // Zero channeling time spawns no bar, and the check keeps the division below off zero.
+            if (channelingTime != 0.0f){
+                float channelingBarAnimationTime = 1.0f/channelingTime;
+                // 20 ticks per second: 1.5 s gives a 30-tick bar and an animation time of about
+                // 0.667.
+                int lifetime = (int) (channelingTime*20);
+                GeoModelSpawnMethods.GenerateRegularChannelingBarEntity(entity,1.0f,0.0f,2.5f,0.0f,
+                        lifetime,channelingBarAnimationTime,true);
+            }
+            //定义一次后需要交给定时器不断调整
+            IntegerValueHolder tempIntegerTicker = new IntegerValueHolder(0);
+            MethodAction action = (class_1309 tickEntity)->{
+                int currentPassedTicks = tempIntegerTicker.getIntCounter();
+                // currentPassedTicks keeps the pre-step value, so successive calls see 0, 5, 10
+                // and so on.
+                tempIntegerTicker.setIntCounter(currentPassedTicks+actionPeriod);//储存当前值以便后续调用
+                //获取玩家的施法状态，如果不再允许施法，则发动技能效果
+                boolean contActioning = false;
+                HashMap<String,Integer> ServerLivingEntityState = GlobalServerLivingEntityValues.getSLivingEntityState().get(tickEntity);
+                // A missing state map counts as not channeling; an existing map must hold the
+                // channeling key, or unboxing null throws.
+                if (ServerLivingEntityState != null){contActioning = ServerLivingEntityState.get("_SBS_IS_CHANNELING")==1;}
+                if (!contActioning){
+                    // There is no return here, so the animation check below still runs on this
+                    // call.
+                    SBSTickEventMethods.setSkillActionDone(tickEntity,"COMMON_0_3");
+                }
+                //当播放到循环部分的时候，在所有客户端播放动画
+                if (((currentPassedTicks-5)%500 == 0)&& (tickEntity instanceof class_3222 serverPlayer)){
+                    SBPlayerAnimatorMethods.PlayDfoSwdSkillAnimToAllClientPlayers(serverPlayer,"raise_left_hand_channeling2");
+                }
+            };
+            SBSTickEventMethods.setMethodActionTimer(entity,"COMMON_0_3",actionPeriod,action);
+        };
+        // Runs as channeling ends; an interrupted cast only plays the failure sound.
+        MethodAction tempChannelingFinalAction = (class_1309 entity)->{
+            if (!ServerSkillMethods.isEntityChannellingInterrupted(entity)){
+                //动画部分
+                int playerSkillLVL = 0;
+                SkillDataJson skill = SkillDataInitialization.getID2SkillData().get("COMMON_0_3");
+                if (entity instanceof class_3222 serverPlayer){
+                    if (GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap().get(serverPlayer).containsKey("COMMON_0_3")){
+                        playerSkillLVL = GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap().get(serverPlayer).get("COMMON_0_3");
+                        if (playerSkillLVL<=0){return;}//未学习技能时不允许施放
+                        playerSkillLVL=playerSkillLVL-1;//索引-1
+                        SBPlayerAnimatorMethods.PlayDfoSwdSkillAnimToAllClientPlayers(serverPlayer,"raise_left_hand_end2");}
+                }
+                //为玩家生成一层BUFF
+                GeoModelSpawnMethods.GenerateCustomChannelingIconEntity(entity,1.0f,0.0f,2.5f,0.0f,
+                        40,skill.getResLocBtn(),true,true);
+                // Seconds to ticks, truncated: 10.0 gives 200 ticks.
+                int duration = (int) (skill.getDuration().get(playerSkillLVL).floatValue()*20);
+                // The amplifier is the zero-based level index, so level 1 applies amplifier 0.
+                EffectMethods.applyEffectToLivingEntity(entity, new class_1293(class_1294.field_5913,duration,playerSkillLVL,false,false));
+                //技能施放完成后的音效
+                DfoSwdSoundMethods.PlayChannelingEndSound(EntityMethods.getEntityLevel(entity),
+                        EntityMethods.getEntityX(entity),EntityMethods.getEntityY(entity),EntityMethods.getEntityZ(entity),0.6f,1.0f);
+            }else {//如果技能施放失败
+                DfoSwdSoundMethods.PlayerSBSCastingFailedSound(entity);
+            }
+        };
+        tempSkillData.setChannelingSkillAction1(tempChannelingAction);
+        tempSkillData.setActiveSkillAction1(tempChannelingFinalAction);
+    }
+}
