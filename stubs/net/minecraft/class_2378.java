@@ -19,6 +19,12 @@ public interface class_2378<T> extends Iterable<T> {
         return method_10230(registry, class_2960.method_60654(id), entry);
     }
 
+    /** registerReference: registers and returns the entry holding the value. */
+    static <T> class_6880.class_6883<T> method_47985(class_2378<T> registry, class_2960 id, T entry) {
+        method_10230(registry, id, entry);
+        return new class_6880.class_6883<>(id, entry);
+    }
+
     @SuppressWarnings("unchecked")
     static <V, T extends V> T method_10230(class_2378<V> registry, class_2960 id, T entry) {
         ((class_2370<V>) registry).add(id, entry);

@@ -126,4 +126,39 @@ public class class_2540 {
         readerIndex += n;
         return s;
     }
+
+    /** writeNbt: the tag type byte (0 for null), then the compound's body. */
+    public class_2540 method_10794(class_2520 nbt) {
+        if (nbt == null) return writeByte(0);
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.io.DataOutputStream out = new java.io.DataOutputStream(bytes)) {
+            out.writeByte(nbt.method_10711());
+            nbt.method_10713(out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        byte[] b = bytes.toByteArray();
+        ensure(b.length);
+        System.arraycopy(b, 0, data, writerIndex, b.length);
+        writerIndex += b.length;
+        return this;
+    }
+
+    /** readNbt: null when a null tag was written. */
+    public class_2487 method_10798() {
+        java.io.DataInput in = new java.io.DataInputStream(new java.io.InputStream() {
+            @Override
+            public int read() {
+                return readByte() & 0xFF;
+            }
+        });
+        try {
+            byte type = in.readByte();
+            if (type == 0) return null;
+            if (type != class_2520.field_33260) throw new IllegalStateException("not a compound tag: " + type);
+            return class_2487.read(in);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

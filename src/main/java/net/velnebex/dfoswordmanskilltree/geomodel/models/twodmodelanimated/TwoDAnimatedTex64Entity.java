@@ -99,6 +99,7 @@ public class TwoDAnimatedTex64Entity extends ProjectileHelper implements GeoEnti
     }
     @Override
     protected void method_5693(class_2945.class_9222 syncBuilder) {
+        super.method_5693(syncBuilder);
         // These defaults match the field initializers above.
         syncBuilder.method_56912(TEXTURE_NAME, "textures/skillicons/sword/blademaster/blademaster_0_1.png");
         syncBuilder.method_56912(LIFETIME, 30);

@@ -1,0 +1,44 @@
+// Stand-in for Minecraft's GameRules (intermediary class_1928): boolean rules with their default values.
+package net.minecraft;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class class_1928 {
+    /** DO_MOB_GRIEFING, true by default. */
+    public static final class_1928.class_4313<class_1928.class_4310> field_19388 = new class_4313<>("mobGriefing", true);
+    private final Map<class_4313<class_4310>, Boolean> values = new HashMap<>();
+
+    public boolean method_8355(class_1928.class_4313<class_1928.class_4310> rule) {
+        return values.getOrDefault(rule, rule.defaultValue);
+    }
+
+    /** Stand-in helper: sets a boolean rule (Minecraft does it through the rule object). */
+    public void setBoolean(class_1928.class_4313<class_1928.class_4310> rule, boolean value) {
+        values.put(rule, value);
+    }
+
+    /** Stand-in for GameRules.Key (intermediary class_1928.class_4313). */
+    public static final class class_4313<T extends class_4315<T>> {
+        private final String name;
+        private final boolean defaultValue;
+
+        private class_4313(String name, boolean defaultValue) {
+            this.name = name;
+            this.defaultValue = defaultValue;
+        }
+
+        @Override
+        public String toString() {
+            return name;
+        }
+    }
+
+    /** Stand-in for GameRules.Rule (intermediary class_1928.class_4315). */
+    public abstract static class class_4315<T extends class_4315<T>> {
+    }
+
+    /** Stand-in for GameRules.BooleanRule (intermediary class_1928.class_4310). */
+    public static class class_4310 extends class_4315<class_4310> {
+    }
+}

@@ -1,0 +1,58 @@
+// Stand-in for Minecraft's Box (intermediary class_238): an axis-aligned box.
+package net.minecraft;
+
+public class class_238 {
+    public final double field_1323;
+    public final double field_1322;
+    public final double field_1321;
+    public final double field_1320;
+    public final double field_1325;
+    public final double field_1324;
+
+    public class_238(double x1, double y1, double z1, double x2, double y2, double z2) {
+        this.field_1323 = Math.min(x1, x2);
+        this.field_1322 = Math.min(y1, y2);
+        this.field_1321 = Math.min(z1, z2);
+        this.field_1320 = Math.max(x1, x2);
+        this.field_1325 = Math.max(y1, y2);
+        this.field_1324 = Math.max(z1, z2);
+    }
+
+    public class_238(class_243 a, class_243 b) {
+        this(a.field_1352, a.field_1351, a.field_1350, b.field_1352, b.field_1351, b.field_1350);
+    }
+
+    public class_238 method_1009(double x, double y, double z) {
+        return new class_238(field_1323 - x, field_1322 - y, field_1321 - z, field_1320 + x, field_1325 + y, field_1324 + z);
+    }
+
+    public class_238 method_1014(double v) {
+        return method_1009(v, v, v);
+    }
+
+    public class_238 method_989(double x, double y, double z) {
+        return new class_238(field_1323 + x, field_1322 + y, field_1321 + z, field_1320 + x, field_1325 + y, field_1324 + z);
+    }
+
+    public boolean method_994(class_238 o) {
+        return field_1323 < o.field_1320 && field_1320 > o.field_1323 && field_1322 < o.field_1325 && field_1325 > o.field_1322
+                && field_1321 < o.field_1324 && field_1324 > o.field_1321;
+    }
+
+    public boolean method_1008(double x, double y, double z) {
+        return x >= field_1323 && x < field_1320 && y >= field_1322 && y < field_1325 && z >= field_1321 && z < field_1324;
+    }
+
+    public boolean method_1006(class_243 p) {
+        return method_1008(p.field_1352, p.field_1351, p.field_1350);
+    }
+
+    public class_243 method_1005() {
+        return new class_243((field_1323 + field_1320) / 2, (field_1322 + field_1325) / 2, (field_1321 + field_1324) / 2);
+    }
+
+    @Override
+    public String toString() {
+        return "AABB[" + field_1323 + ", " + field_1322 + ", " + field_1321 + "] -> [" + field_1320 + ", " + field_1325 + ", " + field_1324 + "]";
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's ParticleType (intermediary class_2396): a registered particle kind.
+package net.minecraft;
+
+public abstract class class_2396<T extends class_2394> {
+    private final boolean field_11196;
+
+    protected class_2396(boolean alwaysShow) {
+        this.field_11196 = alwaysShow;
+    }
+
+    public boolean method_10299() {
+        return field_11196;
+    }
+
+    @Override
+    public String toString() {
+        class_2960 id = class_7923.field_41180.method_10221(this);
+        return id != null ? id.toString() : "unregistered particle type";
+    }
+}

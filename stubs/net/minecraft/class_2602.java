@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's ClientPlayPacketListener (intermediary class_2602): the client side of the
+// play connection: the packets it handles (class_634 is the client's).
+package net.minecraft;
+
+public interface class_2602 {
+    /** onEntitySpawn */
+    void method_11112(class_2604 packet);
+}

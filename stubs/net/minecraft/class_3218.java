@@ -1,0 +1,68 @@
+// Stand-in for Minecraft's ServerWorld (intermediary class_3218): the server level. It spawns
+// entities, ticks them (previous position reset, age + 1, tick) and drops removed ones, and finds
+// entities by UUID and its players.
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+public class class_3218 extends class_1937 {
+    private final MinecraftServer server;
+    private final class_1928 gameRules = new class_1928();
+
+    public class_3218(MinecraftServer server) {
+        super(false);
+        this.server = server;
+    }
+
+    public MinecraftServer method_8503() {
+        return server;
+    }
+
+    public class_1928 method_64395() {
+        return gameRules;
+    }
+
+    /**
+     * spawnEntity: false when an entity with the same UUID is already here. Every other player in the
+     * world starts tracking the new entity at once (class_3231), which gives the connected client its
+     * copy.
+     */
+    @Override
+    public boolean method_8649(class_1297 entity) {
+        if (entity.method_31481() || method_14190(entity.method_5667()) != null) return false;
+        this.addEntity(entity);
+        for (class_3222 player : method_18456()) {
+            if (player != entity) new class_3231(entity).method_18760(player);
+        }
+        return true;
+    }
+
+    public class_1297 method_14190(UUID uuid) {
+        for (class_1297 e : getEntityList()) if (e.method_5667().equals(uuid) && !e.method_31481()) return e;
+        return null;
+    }
+
+    @Override
+    public List<class_3222> method_18456() {
+        List<class_3222> players = new ArrayList<>();
+        for (class_1297 e : getEntityList()) if (e instanceof class_3222 p && !p.method_31481()) players.add(p);
+        return players;
+    }
+
+    /** tick: world time + 1, then every entity not removed ticks once; removed entities are dropped. */
+    public void method_18765(BooleanSupplier shouldKeepTicking) {
+        this.time++;
+        for (class_1297 entity : List.copyOf(getEntityList())) {
+            if (entity.method_31481()) continue;
+            entity.method_22862();
+            entity.field_6012++;
+            entity.method_5773();
+        }
+        this.purgeRemovedEntities();
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for GeckoLib's AnimationState: what a controller's handler is given each time it runs.
+package software.bernie.geckolib.animation;
+
+import software.bernie.geckolib.animatable.GeoAnimatable;
+
+public class AnimationState<T extends GeoAnimatable> {
+    private final T animatable;
+    private final float partialTick;
+    private AnimationController<T> controller;
+
+    public AnimationState(T animatable, float limbSwing, float limbSwingAmount, float partialTick, boolean isMoving) {
+        this.animatable = animatable;
+        this.partialTick = partialTick;
+    }
+
+    public T getAnimatable() {
+        return animatable;
+    }
+
+    public float getPartialTick() {
+        return partialTick;
+    }
+
+    public AnimationController<T> getController() {
+        return controller;
+    }
+
+    public AnimationState<T> withController(AnimationController<T> controller) {
+        this.controller = controller;
+        return this;
+    }
+
+    /** Sets the animation of the controller now running this state. */
+    public void setAnimation(RawAnimation animation) {
+        controller.setAnimation(animation);
+    }
+}
