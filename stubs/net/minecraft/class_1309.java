@@ -3,6 +3,8 @@
 // handled as Minecraft does.
 package net.minecraft;
 
+import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
+
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -126,6 +128,7 @@ public abstract class class_1309 extends class_1297 {
     public boolean method_64397(class_3218 world, class_1282 source, float amount) {
         if (this.method_29504() || this.method_31481()) return false;
         if (amount <= 0.0F) return false;
+        if (!ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(this, source, amount)) return false;
         boolean fullHit = true;
         if (this.field_6008 > 10) {
             if (amount <= this.field_6253) return false;
@@ -161,6 +164,7 @@ public abstract class class_1309 extends class_1297 {
 
     public void method_6078(class_1282 source) {
         this.field_6272 = true;
+        if (!this.method_37908().method_8608()) ServerLivingEntityEvents.AFTER_DEATH.invoker().afterDeath(this, source);
     }
 
     /** updatePostDeath: the body is removed 20 ticks after death. */

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's PlayerManager (intermediary class_3324): the players on the server.
 package net.minecraft;
 
+import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.minecraft.server.MinecraftServer;
 
 import java.util.ArrayList;
@@ -18,6 +19,20 @@ public class class_3324 {
         List<class_3222> players = new ArrayList<>();
         for (class_3218 world : server.method_3738()) players.addAll(world.method_18456());
         return players;
+    }
+
+    /**
+     * respawnPlayer: the old entity leaves its world and a new one with the same name and UUID
+     * stands at the spawn point; AFTER_RESPAWN then fires.
+     */
+    public class_3222 method_14556(class_3222 player, boolean alive) {
+        class_3218 world = (class_3218) player.method_37908();
+        player.method_31472();
+        class_3222 respawned = new class_3222(server, world, player.getPlayerName());
+        respawned.method_5826(player.method_5667());
+        world.method_8649(respawned);
+        ServerPlayerEvents.AFTER_RESPAWN.invoker().afterRespawn(player, respawned, alive);
+        return respawned;
     }
 
     public class_3222 method_14602(UUID uuid) {

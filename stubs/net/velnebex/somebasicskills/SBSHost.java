@@ -1,4 +1,4 @@
-// Replacement for the skill framework's start-up and input handling, written from this mod's calls alone.
+// Replacement for the skill framework's SBSHost (its start-up and input handling), written from this mod's calls alone.
 package net.velnebex.somebasicskills;
 
 import java.util.ArrayList;

@@ -13,30 +13,30 @@ import net.velnebex.somebasicskills.globalmethods.SBSAttributeMethods;
 /**
  * Permanent attribute amounts per (source id, operation). Applying again under the same pair
  * replaces the amount and 0.0 clears it. Nothing is saved: passives apply them again on login.
- * The last argument is the modifier's display name in the original calls; every call passes null
- * and this replacement names modifiers after the source id.
+ * The last argument is null at every call site and its meaning is not visible; it changes nothing
+ * here. Minecraft attribute modifiers are named after the source id and operation.
  */
 public class PermAttributesDistributor {
     /** entity -> attribute key -> operation -> source id -> amount (framework-own attributes only) */
     private static final HashMap<class_1309, HashMap<String, HashMap<Integer, HashMap<String, Double>>>> PermAttributes = new HashMap<>();
 
-    public static void applyPermAttackDMGToEntity(class_1309 entity, double amount, int operation, String sourceID, String modifierName) {
+    public static void applyPermAttackDMGToEntity(class_1309 entity, double amount, int operation, String sourceID, Object unused) {
         applyPermAttribute(entity, SBSAttributes.SBS_ATTRIBUTE_ATTACK_DAMAGE, amount, operation, sourceID);
     }
 
-    public static void applyPermAttackSpeedToEntity(class_1309 entity, double amount, int operation, String sourceID, String modifierName) {
+    public static void applyPermAttackSpeedToEntity(class_1309 entity, double amount, int operation, String sourceID, Object unused) {
         applyPermAttribute(entity, SBSAttributes.SBS_ATTRIBUTE_ATTACK_SPEED, amount, operation, sourceID);
     }
 
-    public static void applyPermSkillDmgToEntity(class_1309 entity, double amount, int operation, String sourceID, String modifierName) {
+    public static void applyPermSkillDmgToEntity(class_1309 entity, double amount, int operation, String sourceID, Object unused) {
         applyPermAttribute(entity, SBSAttributes.SBS_ATTRIBUTE_SKILL_DAMAGE, amount, operation, sourceID);
     }
 
-    public static void applyPermPhysicCritChanceToEntity(class_1309 entity, double amount, int operation, String sourceID, String modifierName) {
+    public static void applyPermPhysicCritChanceToEntity(class_1309 entity, double amount, int operation, String sourceID, Object unused) {
         applyPermAttribute(entity, SBSAttributes.SBS_ATTRIBUTE_PHYSIC_CRIT_CHANCE, amount, operation, sourceID);
     }
 
-    public static void applyPermCooldownToEntity(class_1309 entity, double amount, int operation, String sourceID, String modifierName) {
+    public static void applyPermCooldownToEntity(class_1309 entity, double amount, int operation, String sourceID, Object unused) {
         applyPermAttribute(entity, SBSAttributes.SBS_ATTRIBUTE_COOLDOWN, amount, operation, sourceID);
     }
 

@@ -19,8 +19,9 @@ import net.velnebex.somebasicskills.util.MethodAction;
  * Attribute amounts that last a number of server ticks, per (source id, operation). Applying again
  * under the same pair replaces the amount, restarts the duration and replaces the end callback
  * (the replaced one is not run). When the ticks run out the amount is removed and the callback,
- * if any, runs on the entity. The flag (always false at the call sites) and the modifier name
- * (always null) have no visible meaning; modifiers are named after the source id.
+ * if any, runs on the entity. The flag (always false at the call sites) and the argument after the
+ * source id (always null) have no visible meaning and change nothing here. Minecraft attribute
+ * modifiers are named after the source id and operation.
  */
 public class TimedAttributesDistributor {
     private static final class TimedAttribute {
@@ -38,47 +39,47 @@ public class TimedAttributesDistributor {
     /** entity -> attribute key -> operation -> source id -> timed amount */
     private static final HashMap<class_1309, HashMap<String, HashMap<Integer, HashMap<String, TimedAttribute>>>> TimedAttributes = new HashMap<>();
 
-    public static void applyTimedBeneficialStatusSuperArmorToEntity(class_1309 entity, int durationTicks, double amount, int operation, boolean flag, String sourceID, String modifierName, MethodAction onEnd) {
+    public static void applyTimedBeneficialStatusSuperArmorToEntity(class_1309 entity, int durationTicks, double amount, int operation, boolean flag, String sourceID, Object unused, MethodAction onEnd) {
         applyTimedAttribute(entity, SBSAttributes.SBS_ATTRIBUTE_SUPER_ARMOR, durationTicks, amount, operation, sourceID, onEnd);
     }
 
-    public static void applyTimedBeneficialStatusInvincibilityToEntity(class_1309 entity, int durationTicks, double amount, int operation, boolean flag, String sourceID, String modifierName, MethodAction onEnd) {
+    public static void applyTimedBeneficialStatusInvincibilityToEntity(class_1309 entity, int durationTicks, double amount, int operation, boolean flag, String sourceID, Object unused, MethodAction onEnd) {
         applyTimedAttribute(entity, SBSAttributes.SBS_ATTRIBUTE_INVINCIBILITY, durationTicks, amount, operation, sourceID, onEnd);
     }
 
-    public static void applyTimedPhysicCritChanceToEntity(class_1309 entity, int durationTicks, double amount, int operation, boolean flag, String sourceID, String modifierName, MethodAction onEnd) {
+    public static void applyTimedPhysicCritChanceToEntity(class_1309 entity, int durationTicks, double amount, int operation, boolean flag, String sourceID, Object unused, MethodAction onEnd) {
         applyTimedAttribute(entity, SBSAttributes.SBS_ATTRIBUTE_PHYSIC_CRIT_CHANCE, durationTicks, amount, operation, sourceID, onEnd);
     }
 
-    public static void applyTimedMovementSpeedToEntity(class_1309 entity, int durationTicks, double amount, int operation, boolean flag, String sourceID, String modifierName, MethodAction onEnd) {
+    public static void applyTimedMovementSpeedToEntity(class_1309 entity, int durationTicks, double amount, int operation, boolean flag, String sourceID, Object unused, MethodAction onEnd) {
         applyTimedAttribute(entity, SBSAttributes.SBS_ATTRIBUTE_MOVEMENT_SPEED, durationTicks, amount, operation, sourceID, onEnd);
     }
 
-    public static void applyTimedAttackDMGToEntity(class_1309 entity, int durationTicks, double amount, int operation, boolean flag, String sourceID, String modifierName, MethodAction onEnd) {
+    public static void applyTimedAttackDMGToEntity(class_1309 entity, int durationTicks, double amount, int operation, boolean flag, String sourceID, Object unused, MethodAction onEnd) {
         applyTimedAttribute(entity, SBSAttributes.SBS_ATTRIBUTE_ATTACK_DAMAGE, durationTicks, amount, operation, sourceID, onEnd);
     }
 
-    public static void applyTimedBeingAttackedToEntity(class_1309 entity, int durationTicks, double amount, int operation, boolean flag, String sourceID, String modifierName, MethodAction onEnd) {
+    public static void applyTimedBeingAttackedToEntity(class_1309 entity, int durationTicks, double amount, int operation, boolean flag, String sourceID, Object unused, MethodAction onEnd) {
         applyTimedAttribute(entity, SBSAttributes.SBS_ATTRIBUTE_BEING_ATTACKED, durationTicks, amount, operation, sourceID, onEnd);
     }
 
-    public static void applyTimedArmorToEntity(class_1309 entity, int durationTicks, double amount, int operation, boolean flag, String sourceID, String modifierName, MethodAction onEnd) {
+    public static void applyTimedArmorToEntity(class_1309 entity, int durationTicks, double amount, int operation, boolean flag, String sourceID, Object unused, MethodAction onEnd) {
         applyTimedAttribute(entity, SBSAttributes.SBS_ATTRIBUTE_ARMOR, durationTicks, amount, operation, sourceID, onEnd);
     }
 
-    public static void applyTimedUninterruptibleChanceToEntity(class_1309 entity, int durationTicks, double amount, int operation, boolean flag, String sourceID, String modifierName, MethodAction onEnd) {
+    public static void applyTimedUninterruptibleChanceToEntity(class_1309 entity, int durationTicks, double amount, int operation, boolean flag, String sourceID, Object unused, MethodAction onEnd) {
         applyTimedAttribute(entity, SBSAttributes.SBS_ATTRIBUTE_UNINTERRUPTIBLE_CHANCE, durationTicks, amount, operation, sourceID, onEnd);
     }
 
-    public static void applyTimedSkillDmgToEntity(class_1309 entity, int durationTicks, double amount, int operation, boolean flag, String sourceID, String modifierName, MethodAction onEnd) {
+    public static void applyTimedSkillDmgToEntity(class_1309 entity, int durationTicks, double amount, int operation, boolean flag, String sourceID, Object unused, MethodAction onEnd) {
         applyTimedAttribute(entity, SBSAttributes.SBS_ATTRIBUTE_SKILL_DAMAGE, durationTicks, amount, operation, sourceID, onEnd);
     }
 
-    public static void applyTimedMagicDmgToEntity(class_1309 entity, int durationTicks, double amount, int operation, boolean flag, String sourceID, String modifierName, MethodAction onEnd) {
+    public static void applyTimedMagicDmgToEntity(class_1309 entity, int durationTicks, double amount, int operation, boolean flag, String sourceID, Object unused, MethodAction onEnd) {
         applyTimedAttribute(entity, SBSAttributes.SBS_ATTRIBUTE_MAGIC_DAMAGE, durationTicks, amount, operation, sourceID, onEnd);
     }
 
-    public static void applyTimedAttackSpeedToEntity(class_1309 entity, int durationTicks, double amount, int operation, boolean flag, String sourceID, String modifierName, MethodAction onEnd) {
+    public static void applyTimedAttackSpeedToEntity(class_1309 entity, int durationTicks, double amount, int operation, boolean flag, String sourceID, Object unused, MethodAction onEnd) {
         applyTimedAttribute(entity, SBSAttributes.SBS_ATTRIBUTE_ATTACK_SPEED, durationTicks, amount, operation, sourceID, onEnd);
     }
 

@@ -3,10 +3,27 @@ package net.velnebex.dfoswordmanskilltree;
 import java.lang.invoke.MethodHandles;
 
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.velnebex.dfoswordmanskilltree.bus.DfoSwordmanLivingEntityEvent;
 import net.velnebex.dfoswordmanskilltree.dfoswdregistry.SoundRegistry;
+import net.velnebex.dfoswordmanskilltree.entity.DfoEntityTypesRegistry;
+import net.velnebex.dfoswordmanskilltree.networking.DfoSwdNetworkingMsgInitialization;
+import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.BlademasterSkillTreeInitialization;
+import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.active.Blademaster020;
+import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.active.Blademaster024;
+import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.active.Blademaster025;
+import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.active.Blademaster027;
+import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.newcommon.NewCommonSkillInitialization;
+import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.soulbender.SoulbenderSkillTreeInitialization;
+import net.velnebex.dfoswordmanskilltree.util.client.DfoClientPlayerActionOverlayTimer;
+import net.velnebex.dfoswordmanskilltree.util.tiltblock.block.TiltBlocksRegistry;
+import net.velnebex.dfoswordmanskilltree.util.tiltblock.block.entity.TiltBlockEntitiesRegistry;
+import net.velnebex.somebasicskills.SBSHost;
+import net.minecraft.class_3218;
 
 /**
- * The "main" entrypoint: registers what both sides share.
+ * The "main" entrypoint: registers what both sides share. The skill framework has loaded the
+ * skill data before this runs.
  */
 public class DfoSwordmanSkillTree implements ModInitializer {
     @Override
@@ -17,5 +34,22 @@ public class DfoSwordmanSkillTree implements ModInitializer {
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
+        TiltBlocksRegistry.register();
+        TiltBlockEntitiesRegistry.register();
+        DfoEntityTypesRegistry.register();
+        DfoSwdNetworkingMsgInitialization.registerPayloads();
+        DfoSwordmanLivingEntityEvent.register();
+        // Tilt blocks set up on a server level go back to what they were there.
+        ServerTickEvents.END_SERVER_TICK.register(server -> {
+            for (class_3218 level : server.method_3738()) DfoClientPlayerActionOverlayTimer.tickTiltBlockEntityActions(level);
+        });
+
+        BlademasterSkillTreeInitialization.BlademasterSkillInit();
+        NewCommonSkillInitialization.NewCommonSkillInit();
+        SoulbenderSkillTreeInitialization.SoulbenderSkillInit();
+        SBSHost.addServerConfigHooks(Blademaster020::ServerConfigInit, Blademaster020::ServerConfigAfterInit);
+        SBSHost.addServerConfigHooks(Blademaster024::ServerConfigInit, Blademaster024::ServerConfigAfterInit);
+        SBSHost.addServerConfigHooks(Blademaster025::ServerConfigInit, Blademaster025::ServerConfigAfterInit);
+        SBSHost.addServerConfigHooks(Blademaster027::ServerConfigInit, Blademaster027::ServerConfigAfterInit);
     }
 }

@@ -58,6 +58,12 @@ public class DfoStatusGeneralMethods {
         });
     }
 
+    /** Whether any bleeding stack is running on the target. */
+    public static boolean isLivingEntityBleeding(class_1309 target) {
+        HashSet<String> timerIds = BLEEDING_TIMER_IDS.get(target);
+        return timerIds != null && !timerIds.isEmpty();
+    }
+
     /**
      * A target with at least bleedingStacks bleeding stacks loses them all at once and takes dmg;
      * one with fewer is left as it is.

@@ -33,9 +33,10 @@ import net.minecraft.class_1297;
  * the owner its owner, places and turns it, sets its look and lifetime and, when the last argument
  * is true, adds it to the level; callers that pass false add it themselves later.
  * "Offset" arguments are added to the owner's position; "x/y/z" arguments are world positions.
- * Frame counts of the frame-animated textures are passed as (start, end, loop): the frames of the
+ * The sprites and the sword qi take their frame counts as (start, end, loop): the frames of the
  * fade-in, of the fade-out and of the middle part (the whole texture when the frames are spread
- * evenly over the lifetime).
+ * evenly over the lifetime). The custom slashes, clones and target zone take (start, loop, end),
+ * the order the frames play in.
  */
 public class GeoModelSpawnMethods {
 

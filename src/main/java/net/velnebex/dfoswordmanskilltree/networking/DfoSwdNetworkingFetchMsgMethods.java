@@ -9,6 +9,8 @@ import net.velnebex.dfoswordmanskilltree.networking.packet.toclientpacket.FetchP
 import net.velnebex.dfoswordmanskilltree.networking.packet.toclientpacket.FetchPlayerKeyboardKidnapFromServer;
 import net.velnebex.dfoswordmanskilltree.networking.packet.toclientpacket.FetchUpdateClientPlayerPosFromServer;
 import net.velnebex.dfoswordmanskilltree.networking.packet.toclientpacket.entityextradata.FetchEntityExtraDataFromServer;
+import net.velnebex.dfoswordmanskilltree.networking.packet.toclientpacket.skill.FetchBlademasterSlaughterscapeForceTriggerFromServer;
+import net.velnebex.somebasicskills.globalvalues.GlobalServerPlayerValues;
 import net.fabricmc.fabric.api.networking.v1.PlayerLookup;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_2487;
@@ -80,6 +82,17 @@ public class DfoSwdNetworkingFetchMsgMethods {
         FetchEntityExtraDataFromServer payload = new FetchEntityExtraDataFromServer(EntityMethods.getEntityHashID(entity), extraDataNBT);
         for (class_3222 serverPlayer : PlayerLookup.tracking(entity)) {
             ServerPlayNetworking.send(serverPlayer, payload);
+        }
+    }
+
+    /**
+     * The owner's telekinetic swords end on the clients of the players within tracking range (64
+     * blocks) of the point where the zone ended.
+     */
+    public static void FetchBlademaster037SlaughterscapeForceTriggerPacketFromServer(int ownerID, float x, float y, float z) {
+        FetchBlademasterSlaughterscapeForceTriggerFromServer payload = new FetchBlademasterSlaughterscapeForceTriggerFromServer(ownerID);
+        for (class_3222 serverPlayer : GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap().keySet()) {
+            if (EntityMethods.getEntityPos(serverPlayer).distance(x, y, z) <= 64) ServerPlayNetworking.send(serverPlayer, payload);
         }
     }
 }

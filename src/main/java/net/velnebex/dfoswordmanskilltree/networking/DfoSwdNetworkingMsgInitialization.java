@@ -11,6 +11,7 @@ import net.velnebex.dfoswordmanskilltree.networking.packet.toclientpacket.FetchP
 import net.velnebex.dfoswordmanskilltree.networking.packet.toclientpacket.FetchTiltBlockActionPacketFromServer;
 import net.velnebex.dfoswordmanskilltree.networking.packet.toclientpacket.FetchUpdateClientPlayerPosFromServer;
 import net.velnebex.dfoswordmanskilltree.networking.packet.toclientpacket.entityextradata.FetchEntityExtraDataFromServer;
+import net.velnebex.dfoswordmanskilltree.networking.packet.toclientpacket.skill.FetchBlademasterSlaughterscapeForceTriggerFromServer;
 import net.velnebex.dfoswordmanskilltree.networking.packet.toserverpacket.SendTiltBlockActionPacketToServer;
 import net.velnebex.dfoswordmanskilltree.networking.packet.toserverpacket.SendUpdateEntityPosPacketToServer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientEntityEvents;
@@ -49,6 +50,7 @@ public class DfoSwdNetworkingMsgInitialization {
         PayloadTypeRegistry.playS2C().register(FetchTiltBlockActionPacketFromServer.TYPE, FetchTiltBlockActionPacketFromServer.STREAM_CODEC);
         PayloadTypeRegistry.playS2C().register(FetchUpdateClientPlayerPosFromServer.TYPE, FetchUpdateClientPlayerPosFromServer.STREAM_CODEC);
         PayloadTypeRegistry.playS2C().register(FetchEntityExtraDataFromServer.TYPE, FetchEntityExtraDataFromServer.STREAM_CODEC);
+        PayloadTypeRegistry.playS2C().register(FetchBlademasterSlaughterscapeForceTriggerFromServer.TYPE, FetchBlademasterSlaughterscapeForceTriggerFromServer.STREAM_CODEC);
 
         // Client to server
         PayloadTypeRegistry.playC2S().register(SendTiltBlockActionPacketToServer.TYPE, SendTiltBlockActionPacketToServer.STREAM_CODEC);
@@ -76,5 +78,6 @@ public class DfoSwdNetworkingMsgInitialization {
         ClientPlayNetworking.registerGlobalReceiver(FetchTiltBlockActionPacketFromServer.TYPE, FetchTiltBlockActionPacketFromServer::handle);
         ClientPlayNetworking.registerGlobalReceiver(FetchUpdateClientPlayerPosFromServer.TYPE, FetchUpdateClientPlayerPosFromServer::handle);
         ClientPlayNetworking.registerGlobalReceiver(FetchEntityExtraDataFromServer.TYPE, FetchEntityExtraDataFromServer::handle);
+        ClientPlayNetworking.registerGlobalReceiver(FetchBlademasterSlaughterscapeForceTriggerFromServer.TYPE, FetchBlademasterSlaughterscapeForceTriggerFromServer::handle);
     }
 }
