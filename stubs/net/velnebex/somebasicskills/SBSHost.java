@@ -99,6 +99,20 @@ public class SBSHost {
     }
 
     /**
+     * Client, when it joins a new game: its player state, levels (all 0 again), held keys,
+     * cooldowns and last skill ids start afresh.
+     */
+    public static void resetClientState() {
+        GlobalClientPlayerValues.getCPlayerState().clear();
+        GlobalClientPlayerValues.getClientPlayerSkillID2lvlMap().replaceAll((skillID, level) -> 0);
+        GlobalClientPlayerValues.setCPlayerLastTriggeredNotChannelingActiveSkillID("");
+        GlobalClientPlayerValues.setCPlayerCurrentActiveSkillID("");
+        GlobalClientPlayerValues.setCPlayerImmobilized(false);
+        SkillsInCooldownClientTimerOverlay.getSkillsInCooldownClientTimerOverlayInstance().getPlayerSkill2CooldownTicks().clear();
+        HeldChannelingSkillKeys.clear();
+    }
+
+    /**
      * Hands over one skill's server settings (its ServerConfigInit and ServerConfigAfterInit): run
      * for every player logging in afterwards.
      */

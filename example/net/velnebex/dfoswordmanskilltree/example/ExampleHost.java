@@ -92,7 +92,7 @@ public class ExampleHost {
             return;
         }
         Session session = createSession(weapon, levels);
-        System.out.println("Player " + session.player() + " holding " + weapon + " (weapon type " + net.velnebex.dfoswordmanskilltree.globalmethods.DfoSkillTreeItemMethods.getWeaponType(session.player()) + "), learned " + levels);
+        System.out.println("Player " + session.player() + " holding " + weapon + ", learned " + levels);
         printPlayerState(session.player());
         for (Map.Entry<String, Integer> cast : casts.entrySet()) castAndReport(session, cast.getKey(), cast.getValue(), hold, ticks);
     }
@@ -160,6 +160,7 @@ public class ExampleHost {
         class_1799 held = new class_1799(class_7923.field_41178.method_63535(class_2960.method_60656(weapon)));
         player.method_6122(class_1268.field_5808, held);
         client.field_1724.method_6122(class_1268.field_5808, held.method_7972());
+        SBSHost.resetClientState();
         LocalConnection.connect(player);
         SBSHost.logPlayerIn(player, levels);
         Session session = new Session(server, world, player, client, targets);

@@ -1,0 +1,106 @@
+package net.velnebex.dfoswordmanskilltree;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.afterArmor;
+import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.cast;
+import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.data;
+import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.start;
+
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+
+import net.minecraft.class_1294;
+import net.minecraft.class_1309;
+import net.velnebex.dfoswordmanskilltree.example.ExampleHost;
+import net.velnebex.somebasicskills.SBSHost;
+import net.velnebex.somebasicskills.globalmethods.SBSAttributeMethods;
+import net.velnebex.somebasicskills.globalmethods.ServerSkillMethods;
+import net.velnebex.somebasicskills.globalvalues.GlobalServerLivingEntityValues;
+
+/** The skills joined to the start and cast from the host, and the rules they share. */
+class SkillCastTest {
+    /** BLADEMASTER_0_19 at level N: (multiplier × attack + constant) × (1 + skill damage + EX), entry N-1. */
+    private static float upperSlashDamage(ExampleHost.Session session, int level, float exMultiplier) {
+        double attack = net.velnebex.dfoswordmanskilltree.globalmethods.EntityMethods.getEntityAttackDamage(session.player());
+        return (float) ((data("BLADEMASTER_0_19").getDamageMultiplierList_01().get(level - 1) + exMultiplier) * attack
+                + data("BLADEMASTER_0_19").getDamageList_01().get(level - 1));
+    }
+
+    @Test
+    void upperSlashHitsEveryTargetInReachByItsComputedDamage() throws Exception {
+        ExampleHost.Session session = start("stone_sword", Map.of("BLADEMASTER_0_19", 3));
+        assertTrue(cast(session, "BLADEMASTER_0_19", 10));
+        float dmg = upperSlashDamage(session, 3, 0);
+        for (class_1309 target : session.targets()) assertEquals(20 - afterArmor(target, dmg), target.method_6032(), 1e-3);
+        assertEquals(0, ServerSkillMethods.getLivingEntityIsInAction(session.player()));
+    }
+
+    @Test
+    void anEXLevelAddsItsMultiplierToTheBaseSkill() throws Exception {
+        ExampleHost.Session session = start("stone_sword", Map.of("BLADEMASTER_0_19", 2, "EXBLADEMASTER_0_9", 2));
+        cast(session, "BLADEMASTER_0_19", 10);
+        float dmg = upperSlashDamage(session, 2, data("EXBLADEMASTER_0_9").getDamageMultiplierList_01().get(1).floatValue());
+        class_1309 target = session.targets().get(0);
+        assertEquals(20 - afterArmor(target, dmg), target.method_6032(), 1e-3);
+    }
+
+    @Test
+    void aSkillAtLevelZeroDoesNothing() throws Exception {
+        ExampleHost.Session session = start("stone_sword", Map.of());
+        assertFalse(cast(session, "BLADEMASTER_0_19", 10));
+        for (class_1309 target : session.targets()) assertEquals(20, target.method_6032());
+    }
+
+    @Test
+    void thePressIsRefusedWhileTheCooldownRuns() throws Exception {
+        ExampleHost.Session session = start("stone_sword", Map.of("BLADEMASTER_0_19", 1));
+        assertTrue(cast(session, "BLADEMASTER_0_19", 10));
+        assertFalse(SBSHost.pressSkillKey("BLADEMASTER_0_19"));
+        session.tick((int) (20 * data("BLADEMASTER_0_19").getCooldownTime().get(0)));
+        assertTrue(SBSHost.pressSkillKey("BLADEMASTER_0_19"));
+    }
+
+    @Test
+    void anInterruptedActionEndsBeforeItsHit() throws Exception {
+        ExampleHost.Session session = start("stone_sword", Map.of("BLADEMASTER_0_19", 1));
+        SBSHost.pressSkillKey("BLADEMASTER_0_19");
+        GlobalServerLivingEntityValues.getSLivingEntityState().get(session.player()).put("_SBS_ACTION_INTERRUPTED", 1);
+        session.tick(10);
+        for (class_1309 target : session.targets()) assertEquals(20, target.method_6032());
+        assertEquals(0, ServerSkillMethods.getLivingEntityIsInAction(session.player()));
+    }
+
+    @Test
+    void commonBuffGivesItsEffectForItsDurationAfterTheChannel() throws Exception {
+        ExampleHost.Session session = start("stone_sword", Map.of("COMMON_0_3", 2));
+        assertTrue(cast(session, "COMMON_0_3", 30));
+        int duration = (int) (data("COMMON_0_3").getDuration().get(1) * 20);
+        assertTrue(session.player().method_6059(class_1294.field_5913));
+        assertEquals(1, session.player().method_6112(class_1294.field_5913).method_5578());
+        session.tick(duration);
+        assertFalse(session.player().method_6059(class_1294.field_5913));
+    }
+
+    @Test
+    void anInterruptedChannelAppliesNothing() throws Exception {
+        ExampleHost.Session session = start("stone_sword", Map.of("COMMON_0_3", 1));
+        SBSHost.pressSkillKey("COMMON_0_3");
+        session.tick(5);
+        GlobalServerLivingEntityValues.getSLivingEntityState().get(session.player()).put("_SBS_CHANNELING_FAILED", 1);
+        SBSHost.releaseSkillKey("COMMON_0_3");
+        session.tick();
+        assertFalse(session.player().method_6059(class_1294.field_5913));
+        assertTrue(session.world().getPlayedSounds().stream().anyMatch(s -> s.id().method_12832().equals("common.cancel_effect")));
+    }
+
+    @Test
+    void lightsabreMasteryGivesItsSkillDamageAfterLoginAndFollowsTheLevelButtons() throws Exception {
+        ExampleHost.Session session = start("golden_sword", Map.of("BLADEMASTER_0_3", 5));
+        assertEquals(data("BLADEMASTER_0_3").getValueUsage_01().get(4), SBSAttributeMethods.getSkillDamageAttrVal(session.player()), 1e-6);
+        SBSHost.setSkillLevel(session.player(), "BLADEMASTER_0_3", 7);
+        assertEquals(data("BLADEMASTER_0_3").getValueUsage_01().get(6), SBSAttributeMethods.getSkillDamageAttrVal(session.player()), 1e-6);
+    }
+}

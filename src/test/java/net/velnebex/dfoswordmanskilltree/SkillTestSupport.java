@@ -1,0 +1,41 @@
+package net.velnebex.dfoswordmanskilltree;
+
+import java.util.Map;
+
+import net.minecraft.class_1309;
+import net.velnebex.dfoswordmanskilltree.example.ExampleHost;
+import net.velnebex.somebasicskills.SBSHost;
+import net.velnebex.somebasicskills.skilldata.SkillDataInitialization;
+import net.velnebex.somebasicskills.skilldata.SkillDataJson;
+
+/**
+ * The tests' way in: the mod started as the example starts it, a session with the player and
+ * its three zombie targets, and the damage the zombies take after their armour.
+ */
+final class SkillTestSupport {
+    private SkillTestSupport() {
+    }
+
+    static ExampleHost.Session start(String weapon, Map<String, Integer> levels) throws Exception {
+        ExampleHost.startMod();
+        return ExampleHost.createSession(weapon, levels);
+    }
+
+    static SkillDataJson data(String skillID) {
+        return SkillDataInitialization.getID2SkillData().get(skillID);
+    }
+
+    /** Presses the key, holds it for holdTicks ticks and releases it (a plain skill ignores the release). */
+    static boolean cast(ExampleHost.Session session, String skillID, int holdTicks) {
+        boolean accepted = SBSHost.pressSkillKey(skillID);
+        session.tick(holdTicks);
+        SBSHost.releaseSkillKey(skillID);
+        return accepted;
+    }
+
+    /** What a hit of dmg leaves after the armour of a target (Minecraft's formula, toughness 0). */
+    static float afterArmor(class_1309 target, float dmg) {
+        float armor = target.method_6096();
+        return dmg * (1 - Math.max(armor * 0.2f, Math.min(armor - dmg / 2, 20f)) / 25f);
+    }
+}
