@@ -5,4 +5,10 @@ package net.minecraft;
 public interface class_2602 {
     /** onEntitySpawn */
     void method_11112(class_2604 packet);
+
+    /** onEntityVelocityUpdate */
+    void method_11132(class_2743 packet);
+
+    /** onEntitiesDestroy */
+    void method_11095(class_2716 packet);
 }

@@ -3,6 +3,8 @@
 // entities by UUID and its players.
 package net.minecraft;
 
+import net.fabricmc.fabric.impl.networking.LocalConnection;
+
 import net.minecraft.server.MinecraftServer;
 
 import java.util.ArrayList;
@@ -54,7 +56,10 @@ public class class_3218 extends class_1937 {
         return players;
     }
 
-    /** tick: world time + 1, then every entity not removed ticks once; removed entities are dropped. */
+    /**
+     * tick: world time + 1, then every entity not removed ticks once; removed entities stop being
+     * tracked (their client copies go) and are dropped.
+     */
     public void method_18765(BooleanSupplier shouldKeepTicking) {
         this.time++;
         for (class_1297 entity : List.copyOf(getEntityList())) {
@@ -62,6 +67,17 @@ public class class_3218 extends class_1937 {
             entity.method_22862();
             entity.field_6012++;
             entity.method_5773();
+        }
+        // A player whose velocity the server changed gets it on its own client, as Minecraft's
+        // tracker does.
+        for (class_3222 player : method_18456()) {
+            if (!player.field_6037) continue;
+            player.field_6037 = false;
+            LocalConnection.sendPacketToClient(player, new class_2743(player));
+        }
+        for (class_1297 entity : getEntityList()) {
+            if (!entity.method_31481()) continue;
+            for (class_3222 player : method_18456()) if (player != entity) new class_3231(entity).method_14302(player);
         }
         this.purgeRemovedEntities();
     }

@@ -18,4 +18,9 @@ public class class_3231 {
     public void method_18760(class_3222 player) {
         LocalConnection.sendPacketToClient(player, entity.method_18002(this));
     }
+
+    /** stopTracking: the player's client drops its copy. */
+    public void method_14302(class_3222 player) {
+        LocalConnection.sendPacketToClient(player, new class_2716(entity.method_5628()));
+    }
 }

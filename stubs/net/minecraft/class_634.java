@@ -24,4 +24,23 @@ public class class_634 implements class_2602 {
         entity.method_31471(packet);
         world.method_53875(entity);
     }
+
+    /** onEntityVelocityUpdate: the client's copy takes the server's velocity. */
+    @Override
+    public void method_11132(class_2743 packet) {
+        class_638 world = client.field_1687;
+        class_1297 entity = world == null ? null : world.method_8469(packet.method_11818());
+        if (entity != null) entity.method_18800(packet.method_11815(), packet.method_11816(), packet.method_11819());
+    }
+
+    /** onEntitiesDestroy: the client's copies leave its world. */
+    @Override
+    public void method_11095(class_2716 packet) {
+        class_638 world = client.field_1687;
+        if (world == null) return;
+        for (int id : packet.method_36548()) {
+            class_1297 entity = world.method_8469(id);
+            if (entity != null) entity.method_31472();
+        }
+    }
 }

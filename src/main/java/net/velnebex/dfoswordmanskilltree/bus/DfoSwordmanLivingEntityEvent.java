@@ -78,14 +78,15 @@ public class DfoSwordmanLivingEntityEvent {
         if (damageSourceEntityOwner != null && isPhysical) {
             int weaponType = DfoSkillTreeItemMethods.getWeaponType(damageSourceEntityOwner);
             // The aerial multiplier applies while the attacker is off the ground.
-            if (EntityMethods.isEntityFarFromGround(damageSourceEntityOwner, 0.5f)) {
+            if (!EntityMethods.isEntityFarFromGround(damageSourceEntityOwner, 0.5f)) {
                 finalDamage *= Blademaster013.Blademaster013_AerialAttackMultiplier(damageSourceEntityOwner, 1f);
                 if (weaponType == DfoSkillTreeItemMethods.IS_SLOW_BLUDGEON) Blademaster013.Blademaster013_AerialSlashBludgeonSlashDownwardAction(damageSourceEntityOwner, entity);
             }
-            Blademaster009.Blademaster009_KatanaTriggerDamageWhenDealingAnyPhysicalDamage(weaponType, damageSourceEntityOwner, entity, finalDamage);
+            // The boost is for targets already bleeding before this hit, which may start a bleed.
             if (DfoStatusGeneralMethods.isLivingEntityBleeding(entity)) {
                 finalDamage = Blademaster009.Blademaster009_KatanaBoostDamageWhenDealingAnyPhysicalDamageToEnemiesHaveBleedingStatus(weaponType, damageSourceEntityOwner, entity, finalDamage);
             }
+            Blademaster009.Blademaster009_KatanaTriggerDamageWhenDealingAnyPhysicalDamage(weaponType, damageSourceEntityOwner, entity, finalDamage);
             Blademaster017.Blademaster017_LivingEntityEventOverdriveDurability(damageSourceEntityOwner);
             // Only a player who learned iron strike gets its buff and the target its debuff.
             if (damageSourceEntityOwner instanceof class_3222 player && ServerSkillMethods.querySPlayerCurrentSkillLevel(player, "BLADEMASTER_0_26") > 0) {

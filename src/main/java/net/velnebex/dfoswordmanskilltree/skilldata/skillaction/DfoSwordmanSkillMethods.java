@@ -93,15 +93,18 @@ public class DfoSwordmanSkillMethods {
 
     /** Targets within range of the entity and within sectorDeg either side of its facing. */
     public static Predicate<class_1297> getSectorCondition(class_1309 entity, int sectorDeg, float range) {
-        return getSectorCondition(entity, EntityMethods.getEntityPos(entity), EntityMethods.getEntityHorizontalFacingDeg(entity) - sectorDeg, EntityMethods.getEntityHorizontalFacingDeg(entity) + sectorDeg, range);
+        return getSectorCondition(entity, EntityMethods.getEntityPos(entity), EntityMethods.getEntityHorizontalFacingDeg(entity) + sectorDeg, EntityMethods.getEntityHorizontalFacingDeg(entity) - sectorDeg, range);
     }
 
-    /** Targets within range of apex whose direction from apex lies in the arc from fromDeg to toDeg. */
-    public static Predicate<class_1297> getSectorCondition(class_1309 entity, Vector3f apex, float fromDeg, float toDeg, float range) {
+    /**
+     * Targets within range of apex whose direction from apex lies on the arc that runs upward from
+     * bDeg to aDeg (Vector3fMethods.IsAngleDegBetweenAB's order).
+     */
+    public static Predicate<class_1297> getSectorCondition(class_1309 entity, Vector3f apex, float aDeg, float bDeg, float range) {
         return (target) -> {
             Vector3f targetPos = EntityMethods.getEntityPos(target);
             float angle = MathMethods.RoundAngle(Vector3fMethods.AngleFromLocationToLocationHorizontal(apex, targetPos));
-            return Vector3fMethods.IsAngleDegBetweenAB(angle, MathMethods.RoundAngle(toDeg), MathMethods.RoundAngle(fromDeg))
+            return Vector3fMethods.IsAngleDegBetweenAB(angle, MathMethods.RoundAngle(aDeg), MathMethods.RoundAngle(bDeg))
                     && Vector3fMethods.DistanceBetweenVec3fHorizontal(apex, targetPos) <= range;
         };
     }
@@ -162,7 +165,7 @@ public class DfoSwordmanSkillMethods {
             if (swingSound != null) swingSound.executeSoundAction(EntityMethods.getEntityLevel(center), EntityMethods.getEntityX(center), EntityMethods.getEntityY(center), EntityMethods.getEntityZ(center), 0.8f, 1f);
         }
         float facing = EntityMethods.getEntityHorizontalFacingDeg(center);
-        Predicate<class_1297> finalCondition = sectorDeg >= 360 ? condition : condition.and(getSectorCondition(dealer, Vector3fMethods.PolarProjectionFromVecHorizon(EntityMethods.getEntityPos(center), -0.5f, facing), facing - sectorDeg, facing + sectorDeg, aoe));
+        Predicate<class_1297> finalCondition = sectorDeg >= 360 ? condition : condition.and(getSectorCondition(dealer, Vector3fMethods.PolarProjectionFromVecHorizon(EntityMethods.getEntityPos(center), -0.5f, facing), facing + sectorDeg, facing - sectorDeg, aoe));
         for (class_1297 tempEntity : EntityGroupMethods.GroupEnumEntitiesInRangeFilter(center, aoe, finalCondition)) {
             if (tempEntity instanceof class_1309 target && damagedGroup.add(target)) {
                 damageTarget(weaponType, dealer, target, dmg, facing, pushXZ, pushY, shouldPushSync, onDamaged);
@@ -261,7 +264,7 @@ public class DfoSwordmanSkillMethods {
         Predicate<class_1297> inColumn = (target) -> EntityMethods.getEntityY(target) + target.method_17682() >= minY && EntityMethods.getEntityY(target) <= maxY
                 && Vector3fMethods.DistanceBetweenVec3fHorizontal(center, EntityMethods.getEntityPos(target)) <= aoe;
         Predicate<class_1297> finalCondition = condition.and(inColumn);
-        if (sectorDeg < 360) finalCondition = finalCondition.and(getSectorCondition(dealer, Vector3fMethods.PolarProjectionFromVecHorizon(center, -0.5f, facing), facing - sectorDeg, facing + sectorDeg, aoe));
+        if (sectorDeg < 360) finalCondition = finalCondition.and(getSectorCondition(dealer, Vector3fMethods.PolarProjectionFromVecHorizon(center, -0.5f, facing), facing + sectorDeg, facing - sectorDeg, aoe));
         float halfHeight = (maxY - minY) * 0.5f;
         for (class_1297 tempEntity : EntityGroupMethods.HashSetGroupEnumEntitiesInRangeFilter(dealer, new Vector3f(center.x, minY + halfHeight, center.z), aoe, halfHeight + 2, aoe, finalCondition)) {
             if (tempEntity instanceof class_1309 target && damagedGroup.add(target)) {

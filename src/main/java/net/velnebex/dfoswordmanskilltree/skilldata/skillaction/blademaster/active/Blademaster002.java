@@ -228,7 +228,7 @@ public class Blademaster002 {
         }
 
         physicalDmgBlockPercent += (Double) tempSkillData.getValueMultiplierList_01().get(GuardLVL);
-        magicalDmgBlockPercent += (Double) tempSkillData.getValueMultiplierList_01().get(GuardLVL);
+        magicalDmgBlockPercent += (Double) tempSkillData.getValueMultiplierList_02().get(GuardLVL);
 
         Vector3f HurtEntityLoc = EntityMethods.getEntityPos(entity);
         Vector3f DamageSourceLoc = EntityMethods.getEntityPos(damageSourceEntity);

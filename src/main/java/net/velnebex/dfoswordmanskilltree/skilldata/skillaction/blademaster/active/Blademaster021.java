@@ -384,8 +384,8 @@ public class Blademaster021 {
         // position.
         Predicate<class_1297> SectorDmgCond = target -> {
             Vector3f tempVec = Vector3fMethods.PolarProjectionFromVecHorizon(triggeredEntityPos, -0.5f, triggeredEntityFacingAngle);
-            float sectorDeg = MathMethods.RoundAngle(Vector3fMethods.AngleFromLocationToLocationHorizontal(EntityMethods.getEntityPos(target),
-                    tempVec));
+            float sectorDeg = MathMethods.RoundAngle(Vector3fMethods.AngleFromLocationToLocationHorizontal(tempVec,
+                    EntityMethods.getEntityPos(target)));
             float range = 105;
             if (!Vector3fMethods.IsAngleDegBetweenAB(sectorDeg, MathMethods.RoundAngle(triggeredEntityFacingAngle + range),
                     MathMethods.RoundAngle(triggeredEntityFacingAngle - range))){
@@ -407,8 +407,8 @@ public class Blademaster021 {
 				}
                 DfoGeneralDamageSrc.LivingEntityDamageTargetWithPhysicDMG(
 						attacker, tempLivingEntity, finalDmg, false);
-				// A target near the ground gets at least 0.15 of upward speed. A target already in
-				// the air keeps its own vertical speed if that is higher.
+				// A target off the ground gets at least 0.15 of upward speed, or its own vertical
+				// speed if that is higher; a target on the ground is not lifted.
 				float additionalDeltaY = EntityMethods.isEntityFarFromGround(tempEntity, 0.5f) ? 0 : 0.15f;
 				float pushXZStrength = 0;
 				float pushYStrength = EntityMethods.calculatePushEntityStrengthTargetOnly(MathMethods.max(EntityMethods.getEntityDeltaY(tempLivingEntity), additionalDeltaY), tempLivingEntity);
@@ -543,8 +543,8 @@ public class Blademaster021 {
 		Vector3f triggeredEntityPos = EntityMethods.getEntityPos(attacker);
 		Predicate<class_1297> SectorDmgCond = target -> {
             Vector3f tempVec = Vector3fMethods.PolarProjectionFromVecHorizon(triggeredEntityPos, -0.5f, triggeredEntityFacingAngle);
-			float sectorDeg = MathMethods.RoundAngle(Vector3fMethods.AngleFromLocationToLocationHorizontal(EntityMethods.getEntityPos(target),
-					tempVec));
+			float sectorDeg = MathMethods.RoundAngle(Vector3fMethods.AngleFromLocationToLocationHorizontal(tempVec,
+					EntityMethods.getEntityPos(target)));
 			float range = 105;
 			if (!Vector3fMethods.IsAngleDegBetweenAB(sectorDeg, MathMethods.RoundAngle(triggeredEntityFacingAngle + range),
 					MathMethods.RoundAngle(triggeredEntityFacingAngle - range))){
@@ -718,8 +718,8 @@ public class Blademaster021 {
 		Vector3f triggeredEntityPos = EntityMethods.getEntityPos(attacker);
 		Predicate<class_1297> SectorDmgCond = target -> {
             Vector3f tempVec = Vector3fMethods.PolarProjectionFromVecHorizon(triggeredEntityPos, -0.5f, triggeredEntityFacingAngle);
-			float sectorDeg = MathMethods.RoundAngle(Vector3fMethods.AngleFromLocationToLocationHorizontal(EntityMethods.getEntityPos(target),
-					tempVec));
+			float sectorDeg = MathMethods.RoundAngle(Vector3fMethods.AngleFromLocationToLocationHorizontal(tempVec,
+					EntityMethods.getEntityPos(target)));
 			float range = 105;
 			if (!Vector3fMethods.IsAngleDegBetweenAB(sectorDeg, MathMethods.RoundAngle(triggeredEntityFacingAngle + range),
 					MathMethods.RoundAngle(triggeredEntityFacingAngle - range))){
@@ -874,8 +874,8 @@ public class Blademaster021 {
 		Vector3f triggeredEntityPos = EntityMethods.getEntityPos(attacker);
 		Predicate<class_1297> SectorDmgCond = target -> {
             Vector3f tempVec = Vector3fMethods.PolarProjectionFromVecHorizon(triggeredEntityPos, -0.5f, triggeredEntityFacingAngle);
-			float sectorDeg = MathMethods.RoundAngle(Vector3fMethods.AngleFromLocationToLocationHorizontal(EntityMethods.getEntityPos(target),
-					tempVec));
+			float sectorDeg = MathMethods.RoundAngle(Vector3fMethods.AngleFromLocationToLocationHorizontal(tempVec,
+					EntityMethods.getEntityPos(target)));
 			float range = 105;
 			if (!Vector3fMethods.IsAngleDegBetweenAB(sectorDeg, MathMethods.RoundAngle(triggeredEntityFacingAngle + range),
 					MathMethods.RoundAngle(triggeredEntityFacingAngle - range))){
@@ -1103,8 +1103,8 @@ public class Blademaster021 {
 		Vector3f triggeredEntityPos = EntityMethods.getEntityPos(attacker);
 		Predicate<class_1297> SectorDmgCond = target -> {
             Vector3f tempVec = Vector3fMethods.PolarProjectionFromVecHorizon(triggeredEntityPos, -0.5f, triggeredEntityFacingAngle);
-			float sectorDeg = MathMethods.RoundAngle(Vector3fMethods.AngleFromLocationToLocationHorizontal(EntityMethods.getEntityPos(target),
-					tempVec));
+			float sectorDeg = MathMethods.RoundAngle(Vector3fMethods.AngleFromLocationToLocationHorizontal(tempVec,
+					EntityMethods.getEntityPos(target)));
 			float range = 105;
 			if (!Vector3fMethods.IsAngleDegBetweenAB(sectorDeg, MathMethods.RoundAngle(triggeredEntityFacingAngle + range),
 					MathMethods.RoundAngle(triggeredEntityFacingAngle - range))){
@@ -1200,8 +1200,8 @@ public class Blademaster021 {
         Vector3f triggeredEntityPos = EntityMethods.getEntityPos(attacker);
         Predicate<class_1297> SectorDmgCond = target -> {
             Vector3f tempVec = Vector3fMethods.PolarProjectionFromVecHorizon(triggeredEntityPos, -0.5f, triggeredEntityFacingAngle);
-            float sectorDeg = MathMethods.RoundAngle(Vector3fMethods.AngleFromLocationToLocationHorizontal(EntityMethods.getEntityPos(target),
-                    tempVec));
+            float sectorDeg = MathMethods.RoundAngle(Vector3fMethods.AngleFromLocationToLocationHorizontal(tempVec,
+                    EntityMethods.getEntityPos(target)));
             float range = 105;
             if (!Vector3fMethods.IsAngleDegBetweenAB(sectorDeg, MathMethods.RoundAngle(triggeredEntityFacingAngle + range),
                     MathMethods.RoundAngle(triggeredEntityFacingAngle - range))){

@@ -128,9 +128,9 @@ public class Blademaster023 {
             if (isPassed) {
                 if (isInCD) {
                     int ClientPlayerWeaponType = DfoSkillTreeItemMethods.getWeaponType(DfoGeneralMethods.getClientPlayer());
-                    int currentSkillLevel = GlobalClientPlayerValues.getClientPlayerSkillID2lvlMap().get("BLADEMASTER_0_5");
+                    int currentSkillLevel = GlobalClientPlayerValues.getClientPlayerSkillID2lvlMap().get(skillID);
                     // Skill level lists are 1-based, so level - 1 indexes the table.
-                    int consecutive_TotalSlashCount = ((SkillDataJson) SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_5")).getValueUsage_01().get(currentSkillLevel - 1).intValue();
+                    int consecutive_TotalSlashCount = ((SkillDataJson) SkillDataInitialization.getID2SkillData().get(skillID)).getValueUsage_01().get(currentSkillLevel - 1).intValue();
                     int additionalAttacks = 0;
                     if (ClientPlayerWeaponType == DfoSkillTreeItemMethods.IS_VERY_FAST_LIGHTSABRE) {
                         int otherSkillLevel = ClientSkillMethods.queryCPlayerCurrentSkillLevel("BLADEMASTER_0_3");
@@ -193,7 +193,6 @@ public class Blademaster023 {
             if (!BLADEMASTER023_HashMapTotalDelayTicks.containsKey(owner)) {
                 BLADEMASTER023_HashMapTotalDelayTicks.put(owner, 20);
             }
-            ServerSkillMethods.incrementEntityStateByAmountXNoPacket(owner, "_SBS_IS_IN_ACTION", 1);
             int weaponType = DfoSkillTreeItemMethods.getWeaponType(owner);
             additionalAttacks = 0;
             boolean isWieldingShortSword = weaponType == DfoSkillTreeItemMethods.IS_AVERAGE_SHORT_SWORD;
@@ -253,6 +252,7 @@ public class Blademaster023 {
                 BLADEMASTER023_HashMapTotalDelayTicks.put(owner, BLADEMASTER023_HashMapTotalDelayTicks.get(owner) + 30);
                 return;
             }
+            ServerSkillMethods.incrementEntityStateByAmountXNoPacket(owner, "_SBS_IS_IN_ACTION", 1);
             final float aoeRange = skill1.getEffectArea().get(playerSkillLVL).floatValue();
 
             final float damageBase = skill1.getDamageList_01().get(playerSkillLVL).floatValue();

@@ -96,8 +96,7 @@ public class Blademaster010 {
             }
 
             double amount = skill.getValueUsage_01().get(playerSkillLVL);
-            // Unlike the katana mastery, the third argument here is 0 rather than 1.
-            PermAttributesDistributor.applyPermAttackDMGToEntity(entity,amount,0,"BLADEMASTER_0_10" ,null);
+            PermAttributesDistributor.applyPermAttackDMGToEntity(entity,amount,1,"BLADEMASTER_0_10" ,null);
 		};
         tempSkillData.setPassiveStatusWhenLoginAction(tempAct);
         tempSkillData.setPressAddBtnAction(tempAct);

@@ -53,7 +53,7 @@ public class Blademaster013 {
             if (GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap().get(serverPlayer).containsKey("BLADEMASTER_0_13")) {
                 int SkillLVL = GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap()
                         .get(serverPlayer).get("BLADEMASTER_0_13");
-                if (SkillLVL > 0) {SkillLVL--;}
+                if (SkillLVL > 0) {SkillLVL--;} else {return totalMultiplier;}
                 float aerialDmgMultiplier = tempSkillData.getDamageMultiplierList_01().get(SkillLVL).floatValue();
                 // Only the part above 1 is added, so the bonus stacks additively with the others.
                 // For example, an origin of 1.5 with an aerial value of 1.2 gives 1.7, not 1.8.
@@ -66,7 +66,7 @@ public class Blademaster013 {
     public static final String BLADEMASTER_0_13_AERIAL_SLASH_BLUDGEON_SHOCKWAVE = "BLADEMASTER_0_13_AERIAL_SLASH_BLUDGEON_SHOCKWAVE";
     /**
      * Acts only for players with BLADEMASTER_0_11 at level 5 or higher, and only when the target
-     * is close to the ground.
+     * is more than 2 blocks above the ground.
      */
     public static void Blademaster013_AerialSlashBludgeonSlashDownwardAction(
             class_1309 damageSourceEntityOwner, class_1309 target) {

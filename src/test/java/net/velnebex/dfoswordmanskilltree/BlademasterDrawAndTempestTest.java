@@ -1,0 +1,303 @@
+package net.velnebex.dfoswordmanskilltree;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.afterArmor;
+import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.cast;
+import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.data;
+import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.start;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.junit.jupiter.api.Test;
+
+import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
+import net.minecraft.class_1297;
+import net.minecraft.class_1309;
+import net.minecraft.class_4587;
+import net.minecraft.class_5134;
+import net.minecraft.class_5617;
+import net.minecraft.class_5619;
+import net.minecraft.class_746;
+import net.minecraft.class_7923;
+import net.minecraft.class_897;
+import net.velnebex.dfoswordmanskilltree.entity.DfoEntityTypesRegistry;
+import net.velnebex.dfoswordmanskilltree.example.ExampleHost;
+import net.velnebex.dfoswordmanskilltree.globalmethods.EntityMethods;
+import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.active.Blademaster024;
+import net.velnebex.dfoswordmanskilltree.util.keybindingctrl.KeyboardMethods;
+import net.velnebex.somebasicskills.SBSHost;
+import net.velnebex.somebasicskills.globalmethods.ServerSkillMethods;
+import net.velnebex.somebasicskills.globalvalues.GlobalServerPlayerValues;
+
+/** Quick draw, raging dragon slash, illusion sword dance, tempest, large sword qi and charge burst, cast from the host. */
+class BlademasterDrawAndTempestTest {
+    /** Every hit that lands on a target, with its amount before armour. */
+    private record Hit(class_1309 target, float amount) {
+    }
+
+    private static final List<Hit> HITS = new ArrayList<>();
+    private static boolean listening;
+
+    /** The session with its targets given hp health, and the hit log cleared. */
+    private static ExampleHost.Session session(String weapon, Map<String, Integer> levels, float hp) throws Exception {
+        ExampleHost.Session session = start(weapon, levels);
+        if (!listening) {
+            listening = true;
+            ServerLivingEntityEvents.ALLOW_DAMAGE.register((entity, source, amount) -> HITS.add(new Hit(entity, amount)));
+        }
+        for (class_1309 target : session.targets()) {
+            target.method_5996(class_5134.field_23716).method_6192(hp);
+            target.method_6033(hp);
+        }
+        HITS.clear();
+        return session;
+    }
+
+    private static void assertAmounts(List<Float> expected, List<Float> actual) {
+        assertEquals(expected.size(), actual.size(), actual.toString());
+        for (int i = 0; i < expected.size(); i++) assertEquals(expected.get(i), actual.get(i), 1e-4, actual.toString());
+    }
+
+    private static List<Float> hitsOn(class_1309 target) {
+        return HITS.stream().filter(hit -> hit.target() == target).map(Hit::amount).toList();
+    }
+
+    /** (multiplier × attack + constant): the skills' damage at skill damage bonus 0. */
+    private static float dmg(ExampleHost.Session session, double multiplier, double constant) {
+        return (float) (multiplier * EntityMethods.getEntityAttackDamage(session.player()) + constant);
+    }
+
+    /** Ticks the session and counts the entities of that type which appeared meanwhile. */
+    private static int spawnedWhile(ExampleHost.Session session, int ticks, String typePath) {
+        Set<Integer> seen = new HashSet<>();
+        for (class_1297 entity : session.world().getEntityList()) seen.add(entity.method_5628());
+        int count = 0;
+        for (int tick = 0; tick < ticks; tick++) {
+            session.tick();
+            for (class_1297 entity : session.world().getEntityList()) {
+                if (seen.add(entity.method_5628()) && class_7923.field_41177.method_10221(entity.method_5864()).method_12832().equals(typePath)) count++;
+            }
+        }
+        return count;
+    }
+
+    private static void assertActionOver(ExampleHost.Session session) {
+        assertEquals(0, ServerSkillMethods.getLivingEntityIsInAction(session.player()));
+        assertFalse(KeyboardMethods.isClientPlayerMovementKeybindingsKidnapped());
+    }
+
+    // ---- BLADEMASTER_0_6 quick draw sword qi ----
+
+    @Test
+    void quickDrawWithItsEXSlashesTwiceAfterTheShorterWindUpEachSlashWeakerByTheDecay() throws Exception {
+        ExampleHost.Session session = session("stone_sword", Map.of("BLADEMASTER_0_6", 3, "EXBLADEMASTER_0_6", 1), 20);
+        class_1309 target = session.targets().get(0);
+        SBSHost.pressSkillKey("BLADEMASTER_0_6");
+        int windUp = (int) (20 * data("EXBLADEMASTER_0_6").getStationaryTime().get(0));
+        session.tick(windUp);
+        assertEquals(20, target.method_6032());
+        assertTrue(KeyboardMethods.isClientPlayerMovementKeybindingsKidnapped());
+        assertEquals(2, spawnedWhile(session, 40, "draw_sword_qi"));
+        float first = dmg(session, data("BLADEMASTER_0_6").getDamageMultiplierList_01().get(2) + data("EXBLADEMASTER_0_6").getDamageMultiplierList_01().get(0), data("BLADEMASTER_0_6").getDamageList_01().get(2));
+        float decay = data("EXBLADEMASTER_0_6").getValueMultiplierList_01().get(0).floatValue();
+        assertAmounts(List.of(first, first * (1 - decay)), hitsOn(target));
+        assertEquals(20 - afterArmor(target, first) - afterArmor(target, first * (1 - decay)), target.method_6032(), 1e-3);
+        assertActionOver(session);
+    }
+
+    @Test
+    void quickDrawMasteriesAddAttacksDamageOrAHeldCharge() throws Exception {
+        for (String[] mastery : new String[][]{{"golden_sword", "BLADEMASTER_0_3"}, {"iron_sword", "BLADEMASTER_0_9"}}) {
+            ExampleHost.Session session = session(mastery[0], Map.of("BLADEMASTER_0_6", 1, mastery[1], 7), 100);
+            SBSHost.pressSkillKey("BLADEMASTER_0_6");
+            assertEquals(1 + data(mastery[1]).getDamageList_02().get(6).intValue(), spawnedWhile(session, 40, "draw_sword_qi"), mastery[1]);
+        }
+        ExampleHost.Session session = session("wooden_sword", Map.of("BLADEMASTER_0_6", 1, "BLADEMASTER_0_11", 5), 100);
+        cast(session, "BLADEMASTER_0_6", 40);
+        float base = dmg(session, data("BLADEMASTER_0_6").getDamageMultiplierList_01().get(0), data("BLADEMASTER_0_6").getDamageList_01().get(0));
+        assertEquals(base * (1 + data("BLADEMASTER_0_11").getValueMultiplierList_02().get(4).floatValue()), hitsOn(session.targets().get(0)).get(0), 1e-4);
+        // zanbato: held past the wind-up for the full charge, the slash gains the mastery's cap
+        session = session("diamond_sword", Map.of("BLADEMASTER_0_6", 1, "BLADEMASTER_0_10", 3), 100);
+        cast(session, "BLADEMASTER_0_6", 60);
+        base = dmg(session, data("BLADEMASTER_0_6").getDamageMultiplierList_01().get(0), data("BLADEMASTER_0_6").getDamageList_01().get(0));
+        assertEquals(base * (1 + data("BLADEMASTER_0_10").getDamageMultiplierList_01().get(2).floatValue()), hitsOn(session.targets().get(0)).get(0), 1e-4);
+        assertActionOver(session);
+    }
+
+    // ---- BLADEMASTER_0_23 raging dragon slash ----
+
+    @Test
+    void dragonSlashPressedAgainEndsWithTheUpperSlashAndAPressPastTheComboDoesNothing() throws Exception {
+        ExampleHost.Session session = session("stone_sword", Map.of("BLADEMASTER_0_23", 3), 100);
+        class_1309 target = session.targets().get(0);
+        assertTrue(cast(session, "BLADEMASTER_0_23", 12));
+        assertEquals(0, ServerSkillMethods.getLivingEntityIsInAction(session.player()));
+        assertTrue(cast(session, "BLADEMASTER_0_23", 12));
+        float slash = dmg(session, data("BLADEMASTER_0_23").getDamageMultiplierList_01().get(2), data("BLADEMASTER_0_23").getDamageList_01().get(2));
+        float upper = dmg(session, data("BLADEMASTER_0_23").getDamageMultiplierList_02().get(2), data("BLADEMASTER_0_23").getDamageList_02().get(2));
+        assertAmounts(List.of(slash, upper), hitsOn(target));
+        // the combo has 2 slashes at level 3: a third press only lengthens the end delay
+        assertTrue(cast(session, "BLADEMASTER_0_23", 40));
+        assertEquals(2, hitsOn(target).size());
+        assertEquals(100 - afterArmor(target, slash) - afterArmor(target, upper), target.method_6032(), 1e-3);
+        assertEquals(0, ServerSkillMethods.getLivingEntityIsInAction(session.player()));
+    }
+
+    @Test
+    void dragonSlashEXAddsASlashAndDamageAndTheShortSwordMasterySendsTornadoesAtHalfDamage() throws Exception {
+        ExampleHost.Session session = session("stone_sword", Map.of("BLADEMASTER_0_23", 3, "EXBLADEMASTER_0_4", 1, "BLADEMASTER_0_8", 9), 100);
+        class_1309 target = session.targets().get(0);
+        SBSHost.pressSkillKey("BLADEMASTER_0_23");
+        assertEquals(data("BLADEMASTER_0_8").getValueMultiplierList_02().get(8).intValue(), session.world().getEntityList().stream()
+                .filter(entity -> class_7923.field_41177.method_10221(entity.method_5864()).method_12832().equals("two_d_animated_256_tex_custom")).count());
+        session.tick(12);
+        float ex = data("EXBLADEMASTER_0_4").getDamageMultiplierList_01().get(0).floatValue();
+        float slash = dmg(session, data("BLADEMASTER_0_23").getDamageMultiplierList_01().get(2) + ex, data("BLADEMASTER_0_23").getDamageList_01().get(2));
+        float upper = dmg(session, data("BLADEMASTER_0_23").getDamageMultiplierList_02().get(2) + ex, data("BLADEMASTER_0_23").getDamageList_02().get(2));
+        assertTrue(cast(session, "BLADEMASTER_0_23", 12));
+        // the dashes have carried the caster past the target: it stands in front again
+        target.method_5814(0.5, 64, session.player().method_23321() + 1.5);
+        assertTrue(cast(session, "BLADEMASTER_0_23", 220));
+        // each cast sends its own tornadoes, each hitting a target once
+        List<Float> tornadoHits = hitsOn(target).stream().filter(amount -> Math.abs(amount - slash * 0.5f) < 1e-4).toList();
+        assertTrue(tornadoHits.size() <= 3 * 2);
+        assertAmounts(List.of(slash, slash, upper), hitsOn(target).stream().filter(amount -> !tornadoHits.contains(amount)).toList());
+    }
+
+    // ---- BLADEMASTER_0_24 illusion sword dance ----
+
+    @Test
+    void swordDancePressedAgainSlashesFasterThenEndsWithTheUpperSlashAndTheSwordQi() throws Exception {
+        ExampleHost.Session session = session("stone_sword", Map.of("BLADEMASTER_0_24", 1, "EXBLADEMASTER_0_10", 1), 1000);
+        class_1309 target = session.targets().get(0);
+        assertTrue(cast(session, "BLADEMASTER_0_24", 1));
+        float interval = Blademaster024.BLADEMASTER024_HashMapSlashIntervalTick.get(session.player());
+        float speed = 2 * (1 + data("EXBLADEMASTER_0_10").getValueMultiplierList_01().get(0).floatValue());
+        assertEquals(3 / speed, interval, 1e-5);
+        assertTrue(cast(session, "BLADEMASTER_0_24", 1));
+        assertEquals(2, Blademaster024.BLADEMASTER024_HashMapTriggeredTimes.get(session.player()));
+        assertEquals(interval - 0.1f, Blademaster024.BLADEMASTER024_HashMapSlashIntervalTick.get(session.player()), 1e-5);
+        session.tick(40);
+        float ex = data("EXBLADEMASTER_0_10").getDamageMultiplierList_01().get(0).floatValue();
+        float slash = dmg(session, data("BLADEMASTER_0_24").getDamageMultiplierList_01().get(0) + ex, data("BLADEMASTER_0_24").getDamageList_01().get(0));
+        float swordQi = dmg(session, data("BLADEMASTER_0_24").getDamageMultiplierList_02().get(0) + ex, data("BLADEMASTER_0_24").getDamageList_02().get(0));
+        List<Float> hits = hitsOn(target);
+        int slashes = 0;
+        while (slashes < hits.size() && Math.abs(hits.get(slashes) - swordQi) > 1e-4) slashes++;
+        assertTrue(slashes < hits.size(), hits.toString());
+        // the initial slashes, the EX one and the re-pressed ones all land before the sword qi
+        assertTrue(slashes >= data("BLADEMASTER_0_24").getValueUsage_01().get(0) + data("EXBLADEMASTER_0_10").getValueUsage_01().get(0), hits.toString());
+        assertTrue(hits.subList(0, slashes).stream().allMatch(amount -> Math.abs(amount - slash) < 1e-4), hits.toString());
+        assertTrue(hits.subList(slashes, hits.size()).stream().allMatch(amount -> Math.abs(amount - swordQi) < 1e-4), hits.toString());
+        assertNull(Blademaster024.BLADEMASTER024_HashMapTriggeredTimes.get(session.player()));
+        assertActionOver(session);
+    }
+
+    // ---- BLADEMASTER_0_25 tempest ----
+
+    @Test
+    void tempestStrikesTheRingTwentyFiveTimesThenTheUpwardSlashWhileTheCasterStaysPut() throws Exception {
+        ExampleHost.Session session = session("stone_sword", Map.of("BLADEMASTER_0_25", 1), 1000);
+        assertTrue(cast(session, "BLADEMASTER_0_25", 1));
+        assertEquals(0, ServerSkillMethods.getLivingEntityIsInAction(session.player()));
+        assertEquals(24, spawnedWhile(session, 400, "bm_tempest_sword"));
+        float slash = dmg(session, data("BLADEMASTER_0_25").getDamageMultiplierList_01().get(0), data("BLADEMASTER_0_25").getDamageList_01().get(0));
+        float upward = dmg(session, data("BLADEMASTER_0_25").getDamageMultiplierList_02().get(0), data("BLADEMASTER_0_25").getDamageList_02().get(0));
+        for (class_1309 target : session.targets()) {
+            assertEquals(1000 - 25 * afterArmor(target, slash) - afterArmor(target, upward), target.method_6032(), 1e-2);
+        }
+        assertEquals(0.5, session.player().method_23317(), 1e-6);
+        assertEquals(0.5, session.player().method_23321(), 1e-6);
+    }
+
+    @Test
+    void tempestMovingWithTheCloneHoldsTheCasterUntilTheUpwardSlashAndPutsItBack() throws Exception {
+        ExampleHost.Session session = session("stone_sword", Map.of("BLADEMASTER_0_25", 1), 1000);
+        GlobalServerPlayerValues.getSPlayerConfig().get(session.player()).get("dfoswordmanskilltree.skill.config.blademaster025")
+                .get("dfoswordmanskilltree.skill.config.blademaster025.shouldmovealongwithclonenanimator").setIntValue(1);
+        cast(session, "BLADEMASTER_0_25", 1);
+        boolean moved = false;
+        for (int tick = 0; tick < 250; tick++) {
+            session.tick();
+            moved |= session.player().method_23321() > 2;
+            assertEquals(1, ServerSkillMethods.getLivingEntityIsInAction(session.player()));
+            assertTrue(session.player().method_5740());
+            assertTrue(KeyboardMethods.isClientPlayerMovementKeybindingsKidnapped());
+        }
+        assertTrue(moved);
+        session.tick(150);
+        assertActionOver(session);
+        assertFalse(session.player().method_5740());
+        assertEquals(0.5, session.player().method_23321(), 1e-6);
+    }
+
+    // ---- BLADEMASTER_0_27 quick draw large sword qi ----
+
+    @Test
+    void largeSwordQiFullyChargedHitsTwiceAsHardAndItsRingHitsAgain() throws Exception {
+        ExampleHost.Session session = session("stone_sword", Map.of("BLADEMASTER_0_27", 1), 100);
+        class_1309 target = session.targets().get(0);
+        SBSHost.pressSkillKey("BLADEMASTER_0_27");
+        int windUp = (int) (20 * data("BLADEMASTER_0_27").getStationaryTime().get(0));
+        int fullCharge = (int) (20 * data("BLADEMASTER_0_27").getValueUsage_01().get(0));
+        session.tick(windUp + fullCharge + 20);
+        assertTrue(HITS.isEmpty());
+        assertEquals(1, ServerSkillMethods.getLivingEntityIsInAction(session.player()));
+        SBSHost.releaseSkillKey("BLADEMASTER_0_27");
+        session.tick(60);
+        // scale = 1 + 0.5 + the full charge bonus
+        float scale = 1.5f + data("BLADEMASTER_0_27").getValueUsage_02().get(0).floatValue();
+        float slash = dmg(session, data("BLADEMASTER_0_27").getDamageMultiplierList_01().get(0), data("BLADEMASTER_0_27").getDamageList_01().get(0)) * scale;
+        float ring = dmg(session, data("BLADEMASTER_0_27").getDamageMultiplierList_02().get(0), data("BLADEMASTER_0_27").getDamageList_02().get(0)) * scale;
+        assertAmounts(List.of(slash, ring), hitsOn(target));
+        assertEquals(100 - afterArmor(target, slash) - afterArmor(target, ring), target.method_6032(), 1e-3);
+        assertActionOver(session);
+    }
+
+    // ---- BLADEMASTER_0_28 charge burst ----
+
+    /**
+     * One client frame as the game draws it: each movement helper's renderer runs its per-frame
+     * code (which moves the helper's owner, the client player), then the client player's position
+     * reaches the server player, as the client's movement packet does.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void frame(ExampleHost.Session session, class_897 renderer) {
+        for (class_1297 entity : session.client().field_1687.method_18112()) {
+            if (entity.method_5864() == DfoEntityTypesRegistry.CLIENT_MOVEMENT_HELPER) {
+                renderer.method_3936(renderer.method_62425(entity, 0f), new class_4587(), layer -> null, 0);
+            }
+        }
+        class_746 clientPlayer = session.client().field_1724;
+        session.player().method_5814(clientPlayer.method_23317(), clientPlayer.method_23318(), clientPlayer.method_23321());
+    }
+
+    @Test
+    void chargeBurstDashesOutAndBackDraggingTargetsThroughThreeSlashWindows() throws Exception {
+        ExampleHost.Session session = session("stone_sword", Map.of("BLADEMASTER_0_28", 1), 100);
+        class_897<?, ?> renderer = class_5619.method_32176(new class_5617.class_5618()).get(DfoEntityTypesRegistry.CLIENT_MOVEMENT_HELPER);
+        float distance = data("BLADEMASTER_0_28").getDistance().get(0).floatValue();
+        SBSHost.pressSkillKey("BLADEMASTER_0_28");
+        double farthest = 0;
+        for (int tick = 0; tick < 45; tick++) {
+            session.tick();
+            frame(session, renderer);
+            farthest = Math.max(farthest, session.player().method_23321());
+            assertEquals(tick < 40, session.player().method_5740(), "gravity off during the dash, tick " + tick);
+        }
+        // the path fraction of the last frame before the helper ends is (max - 1) / max
+        assertEquals(0.5 + distance * 0.9, farthest, 1e-4);
+        assertEquals(0.5 + distance * 0.1, session.player().method_23321(), 1e-4);
+        float slash = dmg(session, data("BLADEMASTER_0_28").getDamageMultiplierList_01().get(0), data("BLADEMASTER_0_28").getDamageList_01().get(0));
+        float upward = dmg(session, data("BLADEMASTER_0_28").getDamageMultiplierList_02().get(0), data("BLADEMASTER_0_28").getDamageList_02().get(0));
+        for (class_1309 target : session.targets()) assertAmounts(List.of(slash, slash, upward), hitsOn(target));
+        assertActionOver(session);
+    }
+}

@@ -1,0 +1,112 @@
+package net.velnebex.dfoswordmanskilltree;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.start;
+
+import java.util.Map;
+
+import org.joml.Vector3f;
+import org.junit.jupiter.api.Test;
+
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.class_1297;
+import net.minecraft.class_1937;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
+import net.minecraft.class_746;
+import net.velnebex.dfoswordmanskilltree.example.ExampleHost;
+import net.velnebex.dfoswordmanskilltree.globalmethods.EntityMethods;
+import net.velnebex.dfoswordmanskilltree.networking.DfoSwdNetworkingFetchMsgMethods;
+import net.velnebex.dfoswordmanskilltree.networking.DfoSwdNetworkingSendMsgMethods;
+import net.velnebex.dfoswordmanskilltree.networking.packet.toclientpacket.FetchClientPlayerPosFromServer;
+import net.velnebex.dfoswordmanskilltree.networking.packet.toclientpacket.FetchTiltBlockActionPacketFromServer;
+import net.velnebex.dfoswordmanskilltree.networking.packet.toserverpacket.SendTiltBlockActionPacketToServer;
+import net.velnebex.dfoswordmanskilltree.sbanimation.SBPlayerAnimatorMethods;
+import net.velnebex.dfoswordmanskilltree.util.keybindingctrl.KeyboardMethods;
+import net.velnebex.dfoswordmanskilltree.util.tiltblock.block.TiltBlockState;
+
+/** Each payload of the mod sent the way the mod sends it, and what its handler did on the other side. */
+class NetworkingTest {
+    private static void assertVec(float x, float y, float z, Vector3f actual) {
+        assertEquals(new Vector3f(x, y, z).toString(), actual.toString());
+    }
+
+    @Test
+    void theServerSetsAndAddsToTheClientPlayersMotion() throws Exception {
+        ExampleHost.Session session = start("stone_sword", Map.of());
+        class_746 clientPlayer = session.client().field_1724;
+        DfoSwdNetworkingFetchMsgMethods.FetchPlayerDeltaFromServer(session.player(), new Vector3f(0.5f, 0.25f, -1), false);
+        assertVec(0.5f, 0.25f, -1, EntityMethods.getEntityDeltaMovement(clientPlayer));
+        DfoSwdNetworkingFetchMsgMethods.FetchPlayerDeltaFromServer(session.player(), 0.25f, 0.5f, 2, true);
+        assertVec(0.75f, 0.75f, 1, EntityMethods.getEntityDeltaMovement(clientPlayer));
+    }
+
+    @Test
+    void theServerTurnsAndMovesTheClientPlayer() throws Exception {
+        ExampleHost.Session session = start("stone_sword", Map.of());
+        class_746 clientPlayer = session.client().field_1724;
+        DfoSwdNetworkingFetchMsgMethods.FetchClientPlayerHorizontalFacing(session.player(), 90);
+        assertEquals(90, EntityMethods.getEntityHorizontalFacingDeg(clientPlayer));
+        EntityMethods.setEntityDeltaMovement(clientPlayer, 1, 0, 1);
+        DfoSwdNetworkingFetchMsgMethods.FetchUpdateClientPlayerPos(session.player(), new Vector3f(3.5f, 65, -2.5f), true);
+        assertVec(3.5f, 65, -2.5f, EntityMethods.getEntityPos(clientPlayer));
+        assertVec(0, 0, 0, EntityMethods.getEntityDeltaMovement(clientPlayer));
+        ServerPlayNetworking.send(session.player(), new FetchClientPlayerPosFromServer(1.5f, 64, 1.5f));
+        assertVec(1.5f, 64, 1.5f, EntityMethods.getEntityPos(clientPlayer));
+        class_1297 zombie = session.targets().get(0);
+        DfoSwdNetworkingSendMsgMethods.SendUpdateEntityPosPacketFromClient(2.5f, 64, 6.5f, EntityMethods.getEntityHashID(zombie));
+        assertVec(2.5f, 64, 6.5f, EntityMethods.getEntityPos(zombie));
+    }
+
+    @Test
+    void theServerLocksAndFreesTheClientKeys() throws Exception {
+        ExampleHost.Session session = start("stone_sword", Map.of());
+        DfoSwdNetworkingFetchMsgMethods.FetchClientPlayerKeyboardKidnapFromServer(session.player(), (byte) 0);
+        assertTrue(KeyboardMethods.isClientPlayerMovementKeybindingsKidnapped());
+        assertFalse(KeyboardMethods.isClientPlayerHotBarKeybindingsKidnapped());
+        DfoSwdNetworkingFetchMsgMethods.FetchClientPlayerKeyboardKidnapFromServer(session.player(), (byte) 1);
+        assertTrue(KeyboardMethods.isClientPlayerHotBarKeybindingsKidnapped());
+        DfoSwdNetworkingFetchMsgMethods.FetchClientPlayerKeyboardFreeFromServer(session.player(), (byte) 0);
+        assertFalse(KeyboardMethods.isClientPlayerMovementKeybindingsKidnapped());
+        assertTrue(KeyboardMethods.isClientPlayerHotBarKeybindingsKidnapped());
+        DfoSwdNetworkingFetchMsgMethods.FetchClientPlayerKeyboardKidnapFromServer(session.player(), (byte) 2);
+        assertTrue(KeyboardMethods.isClientPlayerMovementKeybindingsKidnapped());
+        DfoSwdNetworkingFetchMsgMethods.FetchClientPlayerKeyboardFreeFromServer(session.player(), (byte) 2);
+        assertFalse(KeyboardMethods.isClientPlayerMovementKeybindingsKidnapped());
+        assertFalse(KeyboardMethods.isClientPlayerHotBarKeybindingsKidnapped());
+    }
+
+    @Test
+    void aPlayerAnimationReachesTheClientForThatPlayerOnly() throws Exception {
+        ExampleHost.Session session = start("stone_sword", Map.of());
+        int playerID = EntityMethods.getEntityHashID(session.player());
+        SBPlayerAnimatorMethods.PlayDfoSwdSkillAnimToAllClientPlayers(session.player(), "upper_slash");
+        assertEquals(new SBPlayerAnimatorMethods.SkillAnimation(SBPlayerAnimatorMethods.DFO_SWD_SKILL_ANIM_FILE_NAME, "upper_slash", 1), SBPlayerAnimatorMethods.getClientPlayerSkillAnimation(playerID));
+        SBPlayerAnimatorMethods.PlayDfoSwdSkillAnimWithSpeedModifierToAllClientPlayers(session.player(), "draw_sword", 1.5f);
+        assertEquals(new SBPlayerAnimatorMethods.SkillAnimation(SBPlayerAnimatorMethods.DFO_SWD_SKILL_ANIM_FILE_NAME, "draw_sword", 1.5f), SBPlayerAnimatorMethods.getClientPlayerSkillAnimation(playerID));
+        int zombieID = EntityMethods.getEntityHashID(session.targets().get(0));
+        SBPlayerAnimatorMethods.SetPlayerAnimationByEntityID(zombieID, SBPlayerAnimatorMethods.DFO_SWD_SKILL_ANIM_FILE_NAME, "upper_slash");
+        assertNull(SBPlayerAnimatorMethods.getClientPlayerSkillAnimation(zombieID));
+    }
+
+    @Test
+    void aTiltZoneIsSetUpOnTheSideThatIsAskedAndGoesBackThere() throws Exception {
+        ExampleHost.Session session = start("stone_sword", Map.of());
+        class_1937 clientLevel = session.client().field_1687;
+        ClientPlayNetworking.send(new SendTiltBlockActionPacketToServer(4.5f, 64, 4.5f, 1, 5, 0.5f, 4, true, false, false, false));
+        assertInstanceOf(TiltBlockState.class, session.world().method_8320(new class_2338(4, 63, 4)));
+        assertSame(class_2246.field_10340.method_9564(), clientLevel.method_8320(new class_2338(4, 63, 4)));
+        ServerPlayNetworking.send(session.player(), new FetchTiltBlockActionPacketFromServer(-3.5f, 64, -3.5f, 1, 5, 0.5f, 4, true, false, false, false));
+        assertInstanceOf(TiltBlockState.class, clientLevel.method_8320(new class_2338(-4, 63, -4)));
+        assertSame(class_2246.field_10340.method_9564(), session.world().method_8320(new class_2338(-4, 63, -4)));
+        session.tick(5);
+        assertSame(class_2246.field_10340.method_9564(), session.world().method_8320(new class_2338(4, 63, 4)));
+        assertSame(class_2246.field_10340.method_9564(), clientLevel.method_8320(new class_2338(-4, 63, -4)));
+    }
+}

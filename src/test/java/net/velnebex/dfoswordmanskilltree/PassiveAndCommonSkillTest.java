@@ -1,0 +1,225 @@
+package net.velnebex.dfoswordmanskilltree;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.afterArmor;
+import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.cast;
+import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.data;
+import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.start;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+
+import org.junit.jupiter.api.Test;
+
+import net.minecraft.class_1309;
+import net.minecraft.class_1320;
+import net.minecraft.class_3222;
+import net.minecraft.class_5134;
+import net.minecraft.class_6880;
+import net.velnebex.dfoswordmanskilltree.dfostatus.DfoStatusGeneralMethods;
+import net.velnebex.dfoswordmanskilltree.example.ExampleHost;
+import net.velnebex.dfoswordmanskilltree.geomodel.models.channelingbar.ChannelingBarEntity;
+import net.velnebex.dfoswordmanskilltree.globalmethods.EntityMethods;
+import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.passive.Blademaster026;
+import net.velnebex.somebasicskills.SBSHost;
+import net.velnebex.somebasicskills.globalmethods.SBSAttributeMethods;
+import net.velnebex.somebasicskills.globalmethods.ServerSkillMethods;
+import net.velnebex.somebasicskills.sbsattributes.SBSAttributes;
+import net.velnebex.somebasicskills.skilldata.SkillDataJson;
+
+/** The Blademaster passives and the channelled common buffs, through the start and the player's hits. */
+class PassiveAndCommonSkillTest {
+    private static final List<String> ATTRIBUTE_PASSIVES = List.of("BLADEMASTER_0_8", "BLADEMASTER_0_9", "BLADEMASTER_0_10",
+            "BLADEMASTER_0_11", "BLADEMASTER_0_14", "BLADEMASTER_0_18", "BLADEMASTER_0_36");
+
+    /** The entry of a skill's list for the level, or 0 while the skill is not learned. */
+    private static double at(Map<String, Integer> levels, String skillID, Function<SkillDataJson, List<Double>> list) {
+        int level = levels.getOrDefault(skillID, 0);
+        return level > 0 ? list.apply(data(skillID)).get(level - 1) : 0.0;
+    }
+
+    private static double attribute(class_1309 entity, class_6880<class_1320> attribute) {
+        return entity.method_45325(attribute);
+    }
+
+    /** The player's physical hit of dmg on the target at full health, after its invulnerability. */
+    private static float hitFromFullHealth(ExampleHost.Session session, class_1309 target, float dmg) {
+        target.method_6033(20);
+        EntityMethods.SetEntityInvulnerableTime(target, 0);
+        EntityMethods.LivingEntityDamageTarget(session.player(), target, dmg);
+        return 20 - target.method_6032();
+    }
+
+    /** Attack damage, attack speed and skill damage as the passives at these levels make them. */
+    private static void assertPassiveAttributes(ExampleHost.Session session, Map<String, Integer> levels) {
+        class_1309 player = session.player();
+        double flat = at(levels, "BLADEMASTER_0_14", SkillDataJson::getDamageList_01);
+        double multiple = at(levels, "BLADEMASTER_0_8", SkillDataJson::getValueUsage_01) + at(levels, "BLADEMASTER_0_9", SkillDataJson::getValueUsage_01)
+                + at(levels, "BLADEMASTER_0_10", SkillDataJson::getValueUsage_01) + at(levels, "BLADEMASTER_0_14", SkillDataJson::getDamageMultiplierList_01)
+                + at(levels, "BLADEMASTER_0_18", SkillDataJson::getValueUsage_01);
+        double attackBase = player.method_5996(class_5134.field_23721).method_6201();
+        double speedBase = player.method_5996(class_5134.field_23723).method_6201();
+        assertEquals((attackBase + flat) * (1 + multiple), attribute(player, class_5134.field_23721), 1e-6);
+        assertEquals(speedBase + at(levels, "BLADEMASTER_0_11", SkillDataJson::getValueUsage_01), attribute(player, class_5134.field_23723), 1e-6);
+        assertEquals(at(levels, "BLADEMASTER_0_14", SkillDataJson::getValueUsage_01) + at(levels, "BLADEMASTER_0_36", SkillDataJson::getValueUsage_01),
+                SBSAttributeMethods.getSkillDamageAttrVal(player), 1e-6);
+    }
+
+    @Test
+    void masteriesAndZenithsGiveTheirLevelsAttributesOnLoginAndFollowTheLevelButtons() throws Exception {
+        Map<String, Integer> levels = new HashMap<>(Map.of("BLADEMASTER_0_8", 3, "BLADEMASTER_0_9", 4, "BLADEMASTER_0_10", 5,
+                "BLADEMASTER_0_11", 2, "BLADEMASTER_0_14", 3, "BLADEMASTER_0_18", 6, "BLADEMASTER_0_36", 4));
+        ExampleHost.Session session = start("stone_sword", levels);
+        assertPassiveAttributes(session, levels);
+        for (String skillID : ATTRIBUTE_PASSIVES) {
+            levels.merge(skillID, 3, Integer::sum);
+            SBSHost.setSkillLevel(session.player(), skillID, levels.get(skillID));
+        }
+        assertPassiveAttributes(session, levels);
+        for (String skillID : ATTRIBUTE_PASSIVES) {
+            levels.merge(skillID, -4, Integer::sum);
+            SBSHost.setSkillLevel(session.player(), skillID, levels.get(skillID));
+        }
+        assertPassiveAttributes(session, levels);
+    }
+
+    @Test
+    void katanaMasteryAtLevelNineBleedsItsTargetsBoostsHitsOnThemAndExplodesTheirStacks() throws Exception {
+        ExampleHost.Session session = start("iron_sword", Map.of("BLADEMASTER_0_9", 9));
+        SkillDataJson katana = data("BLADEMASTER_0_9");
+        class_1309 target = session.targets().get(0);
+        float hit = 0.5f;
+        float boosted = hit * (1 + katana.getValueMultiplierList_02().get(8).floatValue());
+        float explosion = (float) (katana.getDamageMultiplierList_01().get(8) * EntityMethods.getEntityAttackDamage(session.player()));
+        int plainHits = 0;
+        while (!DfoStatusGeneralMethods.isLivingEntityBleeding(target)) {
+            // the hit that opens the bleeding is not boosted by it yet
+            assertEquals(afterArmor(target, hit), hitFromFullHealth(session, target, hit), 1e-4);
+            assertTrue(++plainHits < 200);
+        }
+        int boostedHits = 0;
+        while (DfoStatusGeneralMethods.isLivingEntityBleeding(target)) {
+            float taken = hitFromFullHealth(session, target, hit);
+            boostedHits++;
+            boolean exploded = !DfoStatusGeneralMethods.isLivingEntityBleeding(target);
+            assertEquals(afterArmor(target, boosted) + (exploded ? afterArmor(target, explosion) : 0), taken, 1e-4);
+            assertTrue(boostedHits < 400);
+        }
+        assertTrue(boostedHits >= katana.getDamageList_03().get(8).intValue());
+    }
+
+    @Test
+    void katanaMasteryBleedsNothingWithAnotherWeapon() throws Exception {
+        ExampleHost.Session session = start("stone_sword", Map.of("BLADEMASTER_0_9", 10));
+        class_1309 target = session.targets().get(0);
+        for (int i = 0; i < 60; i++) assertEquals(afterArmor(target, 0.5f), hitFromFullHealth(session, target, 0.5f), 1e-4);
+        assertFalse(DfoStatusGeneralMethods.isLivingEntityBleeding(target));
+    }
+
+    @Test
+    void aerialSlashMultipliesThePlayersHitsInTheAirOnceLearned() throws Exception {
+        ExampleHost.Session session = start("stone_sword", Map.of());
+        class_1309 target = session.targets().get(0);
+        session.player().method_5808(0.5, 67, 0.5, 0, 0);
+        assertEquals(afterArmor(target, 2f), hitFromFullHealth(session, target, 2f), 1e-4);
+        SBSHost.setSkillLevel(session.player(), "BLADEMASTER_0_13", 4);
+        float aerial = 2f * data("BLADEMASTER_0_13").getDamageMultiplierList_01().get(3).floatValue();
+        assertEquals(afterArmor(target, aerial), hitFromFullHealth(session, target, 2f), 1e-4);
+        session.player().method_5808(0.5, 64, 0.5, 0, 0);
+        assertEquals(afterArmor(target, 2f), hitFromFullHealth(session, target, 2f), 1e-4);
+    }
+
+    @Test
+    void lightsabreTrainingIsGrantedByPassiveActionTwoAndClearedByActionOneAndTheLevelButtons() throws Exception {
+        ExampleHost.Session session = start("golden_sword", Map.of("BLADEMASTER_0_15", 4));
+        class_3222 player = session.player();
+        SkillDataJson training = data("BLADEMASTER_0_15");
+        double attack = attribute(player, class_5134.field_23721);
+        SBSHost.runPassiveSkillAction(player, "BLADEMASTER_0_15", 2);
+        assertEquals((attack + training.getDamageList_01().get(3)) * (1 + training.getDamageMultiplierList_01().get(3)), attribute(player, class_5134.field_23721), 1e-6);
+        assertEquals(10 * (1 - training.getValueMultiplierList_01().get(3)), SBSAttributeMethods.getCooldownAttrVal(player, 10f), 1e-5);
+        SBSHost.runPassiveSkillAction(player, "BLADEMASTER_0_15", 1);
+        assertEquals(attack, attribute(player, class_5134.field_23721), 1e-6);
+        assertEquals(10f, SBSAttributeMethods.getCooldownAttrVal(player, 10f), 1e-6);
+        SBSHost.runPassiveSkillAction(player, "BLADEMASTER_0_15", 2);
+        SBSHost.setSkillLevel(player, "BLADEMASTER_0_15", 6);
+        assertEquals(attack, attribute(player, class_5134.field_23721), 1e-6);
+        assertEquals(10f, SBSAttributeMethods.getCooldownAttrVal(player, 10f), 1e-6);
+    }
+
+    @Test
+    void quickWeaponSwapGivesItsTimedBuffsOnItsKeyAndNotAgainDuringItsCooldown() throws Exception {
+        ExampleHost.Session session = start("stone_sword", Map.of("BLADEMASTER_0_16", 3));
+        class_1309 player = session.player();
+        SkillDataJson swap = data("BLADEMASTER_0_16");
+        double speed = attribute(player, class_5134.field_23723), movement = attribute(player, class_5134.field_23719);
+        assertTrue(cast(session, "BLADEMASTER_0_16", 1));
+        assertEquals(speed * (1 + swap.getValueMultiplierList_01().get(2)), attribute(player, class_5134.field_23723), 1e-6);
+        assertEquals(movement * (1 + swap.getValueMultiplierList_02().get(2)), attribute(player, class_5134.field_23719), 1e-6);
+        assertEquals(swap.getValueUsage_01().get(2), SBSAttributeMethods.getTimedAttributeValueFromLivingEntity(player, SBSAttributes.SBS_ATTRIBUTE_PHYSIC_CRIT_CHANCE, 0), 1e-6);
+        assertFalse(SBSHost.pressSkillKey("BLADEMASTER_0_16"));
+        session.tick((int) (swap.getDuration().get(2) * 20));
+        assertEquals(speed, attribute(player, class_5134.field_23723), 1e-6);
+        assertEquals(movement, attribute(player, class_5134.field_23719), 1e-6);
+        assertEquals(0, SBSAttributeMethods.getTimedAttributeValueFromLivingEntity(player, SBSAttributes.SBS_ATTRIBUTE_PHYSIC_CRIT_CHANCE, 0));
+    }
+
+    @Test
+    void ironStrikeStacksItsBuffOnThePlayerAndItsDebuffOnTheTargetUntilTheyEnd() throws Exception {
+        ExampleHost.Session session = start("stone_sword", Map.of("BLADEMASTER_0_26", 5));
+        class_1309 player = session.player(), target = session.targets().get(0);
+        SkillDataJson strike = data("BLADEMASTER_0_26");
+        double armor = attribute(target, class_5134.field_23724);
+        for (int stacks = 1; stacks <= 2; stacks++) {
+            for (int hits = 0; !Integer.valueOf(stacks).equals(Blademaster026.BLADEMASTER026_HashMapBuffTriggeredTimes.get(player)); hits++) {
+                assertTrue(hits < 400);
+                hitFromFullHealth(session, target, 0.5f);
+            }
+            assertEquals(stacks * strike.getDamageMultiplierList_01().get(4), SBSAttributeMethods.getTimedAttributeValueFromLivingEntity(player, SBSAttributes.SBS_ATTRIBUTE_ATTACK_DAMAGE, 1), 1e-6);
+            assertEquals(stacks * strike.getDamageMultiplierList_02().get(4), SBSAttributeMethods.getSkillDamageAttrVal(player), 1e-6);
+            assertEquals(armor * (1 - stacks * strike.getDamageMultiplierList_03().get(4)), attribute(target, class_5134.field_23724), 1e-6);
+            assertEquals(stacks * strike.getDamageList_01().get(4), Blademaster026.Blademaster026_getExtraPhysicalCriticalDamage(target), 1e-6);
+        }
+        session.tick((int) (strike.getDuration().get(4) * 20));
+        assertEquals(0, SBSAttributeMethods.getSkillDamageAttrVal(player));
+        assertEquals(armor, attribute(target, class_5134.field_23724), 1e-6);
+        assertEquals(0, Blademaster026.Blademaster026_getExtraPhysicalCriticalDamage(target));
+        assertNull(Blademaster026.BLADEMASTER026_HashMapBuffTriggeredTimes.get(player));
+    }
+
+    /**
+     * Channels the common skill for its channeling time with its bar up, then checks the timed
+     * amount for the duration and that it ends.
+     */
+    private static void assertChannelThenTimedAttribute(String skillID, int level, String attribute, int operation, double amount) throws Exception {
+        ExampleHost.Session session = start("stone_sword", Map.of(skillID, level));
+        SkillDataJson skill = data(skillID);
+        int channelTicks = (int) (skill.getChannelingTime().get(level - 1) * 20);
+        assertTrue(SBSHost.pressSkillKey(skillID));
+        session.tick();
+        assertTrue(session.world().getEntityList().stream().anyMatch(e -> e instanceof ChannelingBarEntity bar && bar.getMaxLifetime() == channelTicks));
+        assertEquals(0, SBSAttributeMethods.getTimedAttributeValueFromLivingEntity(session.player(), attribute, operation));
+        session.tick(channelTicks);
+        SBSHost.releaseSkillKey(skillID);
+        session.tick();
+        assertEquals(amount, SBSAttributeMethods.getTimedAttributeValueFromLivingEntity(session.player(), attribute, operation), 1e-6);
+        session.tick((int) (skill.getDuration().get(level - 1) * 20));
+        assertEquals(0, SBSAttributeMethods.getTimedAttributeValueFromLivingEntity(session.player(), attribute, operation));
+        assertEquals(0, ServerSkillMethods.getLivingEntityIsInAction(session.player()));
+    }
+
+    @Test
+    void magicBoostChannelGivesItsTimedMagicDamage() throws Exception {
+        assertChannelThenTimedAttribute("COMMON_0_4", 2, SBSAttributes.SBS_ATTRIBUTE_MAGIC_DAMAGE, 1, data("COMMON_0_4").getValueMultiplierList_01().get(1));
+    }
+
+    @Test
+    void steadfastChannelGivesItsTimedUninterruptibleChance() throws Exception {
+        assertChannelThenTimedAttribute("COMMON_0_7", 3, SBSAttributes.SBS_ATTRIBUTE_UNINTERRUPTIBLE_CHANCE, 0, data("COMMON_0_7").getValueUsage_01().get(2));
+    }
+}
