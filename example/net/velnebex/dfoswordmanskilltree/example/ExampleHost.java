@@ -51,7 +51,8 @@ import net.velnebex.somebasicskills.skilldata.SkillDataInitialization;
  * Arguments: ID or ID:LEVEL casts that skill at that level (1 by default); +ID:LEVEL only
  * learns a skill (a mastery, an EX upgrade); weapon=ITEM puts that item in the player's hand
  * (stone_sword by default); hold=TICKS holds a channeling skill's key that long (20); ticks=TICKS
- * is how long each cast is watched (100).
+ * is how long each cast is watched (100); backstep makes the player backstep just before each
+ * press.
  */
 public class ExampleHost {
     private static boolean started;
@@ -75,10 +76,12 @@ public class ExampleHost {
         Map<String, Integer> levels = new LinkedHashMap<>();
         String weapon = "stone_sword";
         int hold = 20, ticks = 100;
+        boolean backstep = false;
         for (String arg : args) {
             if (arg.startsWith("weapon=")) weapon = arg.substring(7);
             else if (arg.startsWith("hold=")) hold = Integer.parseInt(arg.substring(5));
             else if (arg.startsWith("ticks=")) ticks = Integer.parseInt(arg.substring(6));
+            else if (arg.equals("backstep")) backstep = true;
             else {
                 boolean learnOnly = arg.startsWith("+");
                 String[] idLevel = (learnOnly ? arg.substring(1) : arg).split(":");
@@ -94,7 +97,13 @@ public class ExampleHost {
         Session session = createSession(weapon, levels);
         System.out.println("Player " + session.player() + " holding " + weapon + ", learned " + levels);
         printPlayerState(session.player());
-        for (Map.Entry<String, Integer> cast : casts.entrySet()) castAndReport(session, cast.getKey(), cast.getValue(), hold, ticks);
+        for (Map.Entry<String, Integer> cast : casts.entrySet()) {
+            if (backstep) {
+                SBSHost.backstep(session.player());
+                session.tick(2);
+            }
+            castAndReport(session, cast.getKey(), cast.getValue(), hold, ticks);
+        }
     }
 
     /** Starts the skill framework, then every "main" entrypoint, then every "client" one, once per process. */

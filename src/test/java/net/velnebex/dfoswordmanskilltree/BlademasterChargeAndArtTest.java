@@ -61,6 +61,7 @@ class BlademasterChargeAndArtTest {
         assertEquals(attackBefore + attackBase * overdrive.getValueUsage_01().get(2), EntityMethods.getEntityAttackDamage(session.player()), 1e-6);
         assertEquals(overdrive.getValueUsage_02().get(2), TimedAttributesDistributor.getTimedAttributeValue(session.player(), SBSAttributes.SBS_ATTRIBUTE_PHYSIC_CRIT_CHANCE, 0), 1e-6);
         assertTrue(Blademaster017.Blademaster017_OverdriveBuffActive(session.player()));
+        assertEquals(1, spawned(session, "eff_buff"));
         // Wear at 120% is 1 or 2 a hit; weapon maintenance level 10 lowers it by 40% to 0 or 1.
         for (int i = 0; i < 5; i++) playerHits(session, session.targets().get(i % 3));
         int wear = session.player().method_6047().method_7919();
@@ -88,8 +89,8 @@ class BlademasterChargeAndArtTest {
     }
 
     /**
-     * Nothing in the mod or the framework replacement writes "IS_BACKSTEPPING": like the other
-     * client states it comes from the server's player state, so the test sets it there.
+     * "IS_BACKSTEPPING" comes from the server's player state like the other client states; the
+     * framework's backstep sets it while the player hops, and the test sets it where it stands.
      */
     @Test
     void backstepSlashOnlyInTheAirDuringABackstepAndItsSwordQiHitsEachTargetOnceMore() throws Exception {

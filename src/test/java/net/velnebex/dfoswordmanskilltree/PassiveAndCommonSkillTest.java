@@ -102,11 +102,14 @@ class PassiveAndCommonSkillTest {
             assertEquals(afterArmor(target, hit), hitFromFullHealth(session, target, hit), 1e-4);
             assertTrue(++plainHits < 200);
         }
+        // Each boosted hit may bleed the target once more; the hit that finds enough stacks
+        // explodes them, and may start a new bleed at once.
         int boostedHits = 0;
-        while (DfoStatusGeneralMethods.isLivingEntityBleeding(target)) {
+        boolean exploded = false;
+        while (!exploded) {
             float taken = hitFromFullHealth(session, target, hit);
             boostedHits++;
-            boolean exploded = !DfoStatusGeneralMethods.isLivingEntityBleeding(target);
+            exploded = taken > afterArmor(target, boosted) + 1e-3;
             assertEquals(afterArmor(target, boosted) + (exploded ? afterArmor(target, explosion) : 0), taken, 1e-4);
             assertTrue(boostedHits < 400);
         }

@@ -4,6 +4,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 import net.velnebex.dfoswordmanskilltree.dfoswdregistry.damagesrc.IgnoreDamageCalcEventDamageSource;
+import net.velnebex.dfoswordmanskilltree.entity.DfoEntityTypesRegistry;
+import net.velnebex.dfoswordmanskilltree.geomodel.models.eff.buff.EffBuffEntity;
 import net.velnebex.dfoswordmanskilltree.globalmethods.EntityMethods;
 import net.velnebex.dfoswordmanskilltree.util.typevalueholders.IntegerValueHolder;
 import net.velnebex.somebasicskills.event.SBSTickEventMethods;
@@ -131,11 +133,20 @@ public class DfoStatusGeneralMethods {
     }
 
     /**
-     * The buff icon effect bound to the entity for durationTicks (textures under texturePrefix,
-     * playing animationName). The effect entity is made by GeoModelSpawnMethods, which is not in
-     * the build yet, so for now no entity is spawned.
+     * The buff or debuff icon effect for the UI: an EffBuffEntity bound to the entity for
+     * durationTicks, showing the texture prefix with the given animation. Every caller passes the
+     * same prefix twice; the entity holds one.
      */
     public static void GenerateEffBuffEntity(class_1309 boundEntity, int durationTicks, String texturePrefix, String animationName, String texturePrefix2) {
+        EffBuffEntity buffEntity = new EffBuffEntity(DfoEntityTypesRegistry.EFF_BUFF, EntityMethods.getEntityLevel(boundEntity));
+        buffEntity.setOwner(boundEntity);
+        EntityMethods.moveEntityToPos(buffEntity, EntityMethods.getEntityPos(boundEntity));
+        buffEntity.setTextureName(texturePrefix);
+        buffEntity.setAnimationName(animationName);
+        buffEntity.setLifetime(durationTicks);
+        buffEntity.setMaxLifeTime(durationTicks);
+        buffEntity.setBoundToEntity(true, EntityMethods.getEntityHashID(boundEntity));
+        EntityMethods.addEntityToWorld(EntityMethods.getEntityLevel(boundEntity), buffEntity);
     }
 
     private static void endBleedingStack(class_1309 target, String timerId) {
