@@ -13,11 +13,6 @@ public class class_1928 {
         return values.getOrDefault(rule, rule.defaultValue);
     }
 
-    /** Stand-in helper: sets a boolean rule (Minecraft does it through the rule object). */
-    public void setBoolean(class_1928.class_4313<class_1928.class_4310> rule, boolean value) {
-        values.put(rule, value);
-    }
-
     /** Stand-in for GameRules.Key (intermediary class_1928.class_4313). */
     public static final class class_4313<T extends class_4315<T>> {
         private final String name;

@@ -102,11 +102,6 @@ public abstract class class_1937 implements class_1920 {
 
     // ---- blocks ----
 
-    /** Stand-in helper: blocks below this y are stone unless set otherwise (64 by default). */
-    public void setGroundLevel(int y) {
-        this.groundLevel = y;
-    }
-
     @Override
     public class_2680 method_8320(class_2338 pos) {
         class_2680 state = blockStates.get(pos);
@@ -152,11 +147,6 @@ public abstract class class_1937 implements class_1920 {
     /** addParticle: records the particle; nothing is drawn. */
     public void method_8406(class_2394 parameters, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
         spawnedParticles.add(new SpawnedParticle(parameters, x, y, z, time));
-    }
-
-    /** Stand-in helper: every particle added in this world so far, oldest first. */
-    public List<SpawnedParticle> getSpawnedParticles() {
-        return spawnedParticles;
     }
 
     /** Stand-in record of one added particle: its kind and parameters, position and the world time. */

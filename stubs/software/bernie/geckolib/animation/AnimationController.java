@@ -30,15 +30,6 @@ public class AnimationController<T extends GeoAnimatable> {
         return name;
     }
 
-    public RawAnimation getCurrentRawAnimation() {
-        return currentRawAnimation;
-    }
-
-    /** Ticks into the current animation: (ticks since it started - tickOffset) * animationSpeed. */
-    public double getAnimationTick() {
-        return animationTick;
-    }
-
     /** Starts the animation over unless it is the one already playing. */
     public void setAnimation(RawAnimation animation) {
         if (!Objects.equals(animation, currentRawAnimation)) {
