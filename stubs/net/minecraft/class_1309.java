@@ -4,6 +4,7 @@
 package net.minecraft;
 
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
+import net.fabricmc.fabric.impl.networking.LocalConnection;
 
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -141,6 +142,8 @@ public abstract class class_1309 extends class_1297 {
             this.method_6074(world, source, amount);
             this.field_6254 = 10;
             this.field_6235 = this.field_6254;
+            // The clients of the world's players see the hurt (Minecraft's damage packet).
+            for (class_3222 player : world.method_18456()) LocalConnection.sendPacketToClient(player, new class_8143(this, source));
         }
         if (source.method_5529() instanceof class_1309 attacker) this.method_6015(attacker);
         this.lastDamageSource = source;

@@ -9,6 +9,9 @@ public interface class_2602 {
     /** onEntityVelocityUpdate */
     void method_11132(class_2743 packet);
 
+    /** onEntityDamage */
+    void method_49034(class_8143 packet);
+
     /** onEntitiesDestroy */
     void method_11095(class_2716 packet);
 }

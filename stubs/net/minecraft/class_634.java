@@ -33,6 +33,16 @@ public class class_634 implements class_2602 {
         if (entity != null) entity.method_18800(packet.method_11815(), packet.method_11816(), packet.method_11819());
     }
 
+    /** onEntityDamage: the client's copy starts its hurt time. */
+    @Override
+    public void method_49034(class_8143 packet) {
+        class_638 world = client.field_1687;
+        if (world != null && world.method_8469(packet.hurtEntityId()) instanceof class_1309 living) {
+            living.field_6254 = 10;
+            living.field_6235 = living.field_6254;
+        }
+    }
+
     /** onEntitiesDestroy: the client's copies leave its world. */
     @Override
     public void method_11095(class_2716 packet) {

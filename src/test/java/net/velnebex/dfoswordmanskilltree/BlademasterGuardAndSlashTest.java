@@ -149,8 +149,6 @@ class BlademasterGuardAndSlashTest {
         zombie.method_5808(0.5, 64, -1.5, 0, 0);
         zombieHitsPlayer(session, zombie, 1, false);
         assertEquals(1, state(session, Blademaster004.BLADEMASTER004_COUNTER_STRIKE_PACKET_ID));
-        // The hurt animation Minecraft's damage packet starts on the client player.
-        session.client().field_1724.field_6235 = 10;
         assertTrue(SBSHost.pressSkillKey("BLADEMASTER_0_4"));
         session.tick(7);
         assertEquals(20 - afterArmor(zombie, skillDamage(session, "BLADEMASTER_0_4", 3, 0, false)), zombie.method_6032(), 1e-3);
