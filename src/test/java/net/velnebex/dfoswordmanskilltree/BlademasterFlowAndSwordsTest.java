@@ -29,6 +29,7 @@ import net.velnebex.dfoswordmanskilltree.geomodel.models.eff.swd.blademaster.sla
 import net.velnebex.dfoswordmanskilltree.globalmethods.EntityMethods;
 import net.velnebex.dfoswordmanskilltree.networking.packet.toclientpacket.skill.FetchBlademasterSlaughterscapeForceTriggerFromServer;
 import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.active.Blademaster029;
+import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.active.Blademaster031;
 import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.active.Blademaster037;
 import net.velnebex.dfoswordmanskilltree.util.keybindingctrl.KeyboardMethods;
 import net.velnebex.somebasicskills.SBSHost;
@@ -131,11 +132,51 @@ class BlademasterFlowAndSwordsTest {
     }
 
     @Test
-    void flowUpperSlashHitsWithTheWeaponBonusAndLaunchesTheTargets() throws Exception {
-        ExampleHost.Session session = inStance("stone_sword", Map.of("BLADEMASTER_0_29", 1, "BLADEMASTER_0_32", 1));
+    void flowLeapSlashPressedAgainInTheAirSlashesTwiceWithTheEXRowAndLands() throws Exception {
+        ExampleHost.Session session = inStance("stone_sword", Map.of("BLADEMASTER_0_29", 1, "BLADEMASTER_0_31", 1, "EXBLADEMASTER_0_13", 2));
+        // Where the leap carries the player during the follow-up slash's damage window.
+        moveTargets(session, 0.5, 18, 1.5, 18, -0.5, 18);
+        assertTrue(cast(session, "BLADEMASTER_0_31", 2));
+        assertFalse(session.client().field_1724.method_24828());
+        assertTrue(SBSHost.pressSkillKey("BLADEMASTER_0_31"));
+        assertFalse(SBSHost.pressSkillKey("BLADEMASTER_0_31"), "one follow-up a leap");
+        session.tick(40);
+        float ex = data("EXBLADEMASTER_0_13").getDamageMultiplierList_01().get(1).floatValue();
+        float slash = base(session, "BLADEMASTER_0_31", 0, ex) * (1 + stanceBonus(1));
+        // A short sword's slash hits each target twice.
+        for (class_1309 target : session.targets()) assertEquals(20 - Blademaster031.BLADEMASTER031_MULTIPLE_HITS * afterArmor(target, slash), target.method_6032(), 1e-3);
+        assertEquals(64, session.player().method_23318(), 1e-6);
+        assertEquals(0, ServerSkillMethods.getLivingEntityIsInAction(session.player()));
+    }
+
+    @Test
+    void flowClashPressedInTheAirDivesAndHitsByHalfTheDamage() throws Exception {
+        ExampleHost.Session session = inStance("stone_sword", Map.of("BLADEMASTER_0_29", 1, "BLADEMASTER_0_30", 1));
+        assertTrue(cast(session, "BLADEMASTER_0_30", 1));
+        // A press in the cooldown spends the client's follow-up flag; while armed it blocks the air press (exclusive or).
+        assertFalse(SBSHost.pressSkillKey("BLADEMASTER_0_30"));
+        session.tick((int) (data("BLADEMASTER_0_30").getCooldownTime().get(0) * 20));
+        double z = session.player().method_23321();
+        moveTargets(session, 0.5, z + 1, 1.5, z + 1.5, -0.5, z + 1.5);
+        SBSHost.backstep(session.player());
+        session.tick(2);
+        assertFalse(session.client().field_1724.method_24828());
+        assertTrue(SBSHost.pressSkillKey("BLADEMASTER_0_30"));
+        float[] first = firstHits(session, 10);
+        float dive = base(session, "BLADEMASTER_0_30", 0, 0) * (1 + stanceBonus(1)) / 2;
+        for (int i = 0; i < first.length; i++) assertEquals(afterArmor(session.targets().get(i), dive), first[i], 1e-3);
+        session.tick(30);
+        assertEquals(64, session.player().method_23318(), 1e-6);
+        assertEquals(0, ServerSkillMethods.getLivingEntityIsInAction(session.player()));
+    }
+
+    @Test
+    void flowUpperSlashHitsWithTheWeaponBonusAndTheEXRowAndLaunchesTheTargets() throws Exception {
+        ExampleHost.Session session = inStance("stone_sword", Map.of("BLADEMASTER_0_29", 1, "BLADEMASTER_0_32", 1, "EXBLADEMASTER_0_14", 2));
         assertTrue(cast(session, "BLADEMASTER_0_32", 4));
         float shortSwordBonus = data("BLADEMASTER_0_32").getValueMultiplierList_02().get(0).floatValue();
-        float dmg = base(session, "BLADEMASTER_0_32", 0, 0) * (1 + stanceBonus(1) + shortSwordBonus);
+        float ex = data("EXBLADEMASTER_0_14").getDamageMultiplierList_01().get(1).floatValue();
+        float dmg = base(session, "BLADEMASTER_0_32", 0, ex) * (1 + stanceBonus(1) + shortSwordBonus);
         for (class_1309 target : session.targets()) {
             assertEquals(20 - afterArmor(target, dmg), target.method_6032(), 1e-3);
             assertTrue(target.method_23318() > 65, "launched upward");
