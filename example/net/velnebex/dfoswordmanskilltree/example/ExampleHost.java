@@ -38,6 +38,7 @@ import net.minecraft.class_638;
 import net.minecraft.class_746;
 import net.minecraft.class_7923;
 import net.minecraft.server.MinecraftServer;
+import net.velnebex.dfoswordmanskilltree.globalmethods.EntityMethods;
 import net.velnebex.somebasicskills.SBSHost;
 import net.velnebex.somebasicskills.globalmethods.SBSAttributeMethods;
 import net.velnebex.somebasicskills.skilldata.SkillDataInitialization;
@@ -67,6 +68,27 @@ public class ExampleHost {
 
         public void tick(int ticks) {
             for (int i = 0; i < ticks; i++) tick();
+        }
+
+        /**
+         * The first zombie hits the player for 10 with a zombie's melee damage source, standing 1.2
+         * blocks in front of the player or 2 behind it; the player's invulnerability ticks are cleared first.
+         */
+        public void zombieHitsPlayer(boolean behind) {
+            class_1309 zombie = targets.get(0);
+            double yaw = Math.toRadians(player.method_36454()), distance = behind ? -2 : 1.2;
+            zombie.method_5808(player.method_23317() - Math.sin(yaw) * distance, player.method_23318(), player.method_23321() + Math.cos(yaw) * distance, player.method_36454() + (behind ? 0 : 180), 0);
+            float before = player.method_6032();
+            EntityMethods.SetEntityInvulnerableTime(player, 0);
+            player.method_64397(world, world.method_48963().method_48812(zombie), 10);
+            System.out.printf("zombie hits player%s: player health %.2f -> %.2f%n", behind ? " from behind" : "", before, player.method_6032());
+        }
+
+        /** Puts the player at (0.5, y, 0.5) on the server and the client, then lets one tick pass. */
+        public void lift(double y) {
+            player.method_5808(0.5, y, 0.5, player.method_36454(), 0);
+            client.field_1724.method_5808(0.5, y, 0.5, player.method_36454(), 0);
+            tick();
         }
     }
 
