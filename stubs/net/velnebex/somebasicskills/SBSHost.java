@@ -124,7 +124,7 @@ public class SBSHost {
 
     /**
      * Server, after the mod's start: the player's stored levels (skill id -> level, may be empty;
-     * every other skill at 0), a fresh state map and settings; the stored levels go to the client
+     * every other skill at 0; each kept between 0 and the skill's max level), a fresh state map and settings; the stored levels go to the client
      * (which starts with 0 for every skill), every skill's login action runs
      * (passives re-apply their permanent attributes), then the settings go to the client.
      */
@@ -133,7 +133,7 @@ public class SBSHost {
         for (String skillID : SkillDataInitialization.getID2SkillData().keySet()) {
             levels.put(skillID, 0);
         }
-        levels.putAll(storedLevels);
+        storedLevels.forEach((skillID, level) -> levels.put(skillID, Math.max(0, Math.min(level, getSkillData(skillID).getMaxLevel()))));
         GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap().put(player, levels);
         GlobalServerLivingEntityValues.getSLivingEntityState().remove(player);
         GlobalServerLivingEntityValues.getOrCreateSLivingEntityState(player);
@@ -143,7 +143,7 @@ public class SBSHost {
             configInit.accept(playerConfig);
         }
         for (Map.Entry<String, Integer> level : storedLevels.entrySet()) {
-            NetworkingFetchMsgMethods.FetchSkillLevelToClientSide(player, level.getKey(), level.getValue());
+            NetworkingFetchMsgMethods.FetchSkillLevelToClientSide(player, level.getKey(), levels.get(level.getKey()));
         }
         for (SkillDataJson skillData : SkillDataInitialization.getID2SkillData().values()) {
             runIfSet(skillData.getPassiveStatusWhenLoginAction(), player);

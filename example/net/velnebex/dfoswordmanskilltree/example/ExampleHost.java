@@ -10,6 +10,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.TreeSet;
+import java.util.HashMap;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -39,7 +41,14 @@ import net.minecraft.class_746;
 import net.minecraft.class_7923;
 import net.minecraft.server.MinecraftServer;
 import net.velnebex.dfoswordmanskilltree.globalmethods.EntityMethods;
+import net.velnebex.dfoswordmanskilltree.dfoswdregistry.GeoModelClientMethodsRegistry;
 import net.velnebex.somebasicskills.SBSHost;
+import net.velnebex.somebasicskills.globalmethods.ClientSkillMethods;
+import net.velnebex.somebasicskills.globalvalues.GlobalClientPlayerValues;
+import net.velnebex.somebasicskills.globalvalues.GlobalServerPlayerValues;
+import net.velnebex.somebasicskills.sbsattributes.SBSAttributes;
+import net.velnebex.somebasicskills.sbsattributes.TimedAttributesDistributor;
+import net.velnebex.somebasicskills.util.MethodConfigHelper;
 import net.velnebex.somebasicskills.globalmethods.SBSAttributeMethods;
 import net.velnebex.somebasicskills.skilldata.SkillDataInitialization;
 
@@ -53,10 +62,16 @@ import net.velnebex.somebasicskills.skilldata.SkillDataInitialization;
  * learns a skill (a mastery, an EX upgrade); weapon=ITEM puts that item in the player's hand
  * (stone_sword by default); hold=TICKS holds a channeling skill's key that long (20); ticks=TICKS
  * is how long each cast is watched (100); backstep makes the player backstep just before each
- * press.
+ * press; hit=T[:behind], air=Y, again=T, attack=T, level=ID:N, config=KEY:VALUE and
+ * zombies=D[:behind] do the game's part as the README's table says.
  */
 public class ExampleHost {
     private static boolean started;
+    /** The timed amounts of the framework that a cast's report shows. */
+    private static final List<String> TIMED_SHOWN = List.of(SBSAttributes.SBS_ATTRIBUTE_PHYSIC_CRIT_CHANCE, SBSAttributes.SBS_ATTRIBUTE_SUPER_ARMOR,
+            SBSAttributes.SBS_ATTRIBUTE_INVINCIBILITY, SBSAttributes.SBS_ATTRIBUTE_UNINTERRUPTIBLE_CHANCE, SBSAttributes.SBS_ATTRIBUTE_MAGIC_DAMAGE);
+    /** The names of the effect entities' client actions that ran since the last clear. */
+    private static final Set<String> CLIENT_ACTIONS_RAN = new HashSet<>();
 
     /** One session: a server level with the player and its targets, and the client playing it. */
     public record Session(MinecraftServer server, class_3218 world, class_3222 player, class_310 client, List<class_1309> targets) {
@@ -77,54 +92,123 @@ public class ExampleHost {
         public void zombieHitsPlayer(boolean behind) {
             class_1309 zombie = targets.get(0);
             double yaw = Math.toRadians(player.method_36454()), distance = behind ? -2 : 1.2;
-            zombie.method_5808(player.method_23317() - Math.sin(yaw) * distance, player.method_23318(), player.method_23321() + Math.cos(yaw) * distance, player.method_36454() + (behind ? 0 : 180), 0);
+            place(zombie, player.method_23317() - Math.sin(yaw) * distance, player.method_23318(), player.method_23321() + Math.cos(yaw) * distance, player.method_36454() + (behind ? 0 : 180));
             float before = player.method_6032();
             EntityMethods.SetEntityInvulnerableTime(player, 0);
             player.method_64397(world, world.method_48963().method_48812(zombie), 10);
             System.out.printf("zombie hits player%s: player health %.2f -> %.2f%n", behind ? " from behind" : "", before, player.method_6032());
         }
 
+        /** The zombies D and D + 0.5 blocks in front of the player (facing it), or behind it. */
+        public void placeZombies(double distance, boolean behind) {
+            double[][] spots = {{0.5, distance}, {1.5, distance + 0.5}, {-0.5, distance + 0.5}};
+            for (int i = 0; i < targets.size(); i++) place(targets.get(i), spots[i][0], 64, 0.5 + (behind ? -spots[i][1] : spots[i][1]), behind ? 0 : 180);
+        }
+
+        /** Moves the entity and the client's copy of it, if the client has one. */
+        public void place(class_1297 entity, double x, double y, double z, float yaw) {
+            entity.method_5808(x, y, z, yaw, 0);
+            class_1297 copy = client.field_1687.method_8469(entity.method_5628());
+            if (copy != null && copy != entity) copy.method_5808(x, y, z, yaw, 0);
+        }
+
+        /** The player's own melee attack, with its attack damage, on the first zombie, put 1.2 blocks in front of it at its height. */
+        public void playerAttacks() {
+            class_1309 zombie = targets.get(0);
+            double yaw = Math.toRadians(player.method_36454());
+            place(zombie, player.method_23317() - Math.sin(yaw) * 1.2, player.method_23318(), player.method_23321() + Math.cos(yaw) * 1.2, player.method_36454() + 180);
+            float before = zombie.method_6032();
+            EntityMethods.SetEntityInvulnerableTime(zombie, 0);
+            zombie.method_64397(world, world.method_48963().method_48802(player), (float) EntityMethods.getEntityAttackDamage(player));
+            System.out.printf("player attacks %s: health %.2f -> %.2f%n", zombie, before, zombie.method_6032());
+        }
+
+        /** As the game's settings screen does: the client's setting, then the server's (group = KEY up to its last dot). */
+        public void changeSetting(String key, int value) {
+            String group = key.substring(0, key.lastIndexOf('.'));
+            MethodConfigHelper client = GlobalClientPlayerValues.getCPlayerConfig2Settings().getOrDefault(group, new HashMap<>()).get(key);
+            if (client == null) {
+                System.out.println("unknown setting " + key + ": not changed");
+                return;
+            }
+            client.setIntValue(value);
+            GlobalServerPlayerValues.getSPlayerConfig().get(player).get(group).get(key).setIntValue(value);
+        }
+
         /** Puts the player at (0.5, y, 0.5) on the server and the client, then lets one tick pass. */
         public void lift(double y) {
-            player.method_5808(0.5, y, 0.5, player.method_36454(), 0);
-            client.field_1724.method_5808(0.5, y, 0.5, player.method_36454(), 0);
+            place(player, 0.5, y, 0.5, player.method_36454());
             tick();
         }
     }
 
+    /** What the host does around each cast; see the class comment for the arguments that set it. */
+    public static class CastOptions {
+        public int hold = 20, ticks = 100;
+        public boolean backstep;
+        public Double air;
+        /** watch ticks at which the zombie hits the player, and whether from behind */
+        public final Map<Integer, Boolean> hits = new TreeMap<>();
+        public final Set<Integer> again = new HashSet<>(), attacks = new HashSet<>();
+    }
+
     public static void main(String[] args) throws Exception {
         startMod();
-        Map<String, Integer> casts = new LinkedHashMap<>();
+        List<Map.Entry<String, Integer>> casts = new ArrayList<>();
         Map<String, Integer> levels = new LinkedHashMap<>();
+        List<String[]> levelChanges = new ArrayList<>(), configs = new ArrayList<>();
         String weapon = "stone_sword";
-        int hold = 20, ticks = 100;
-        boolean backstep = false;
+        String[] zombies = {"2"};
+        CastOptions options = new CastOptions();
         for (String arg : args) {
-            if (arg.startsWith("weapon=")) weapon = arg.substring(7);
-            else if (arg.startsWith("hold=")) hold = Integer.parseInt(arg.substring(5));
-            else if (arg.startsWith("ticks=")) ticks = Integer.parseInt(arg.substring(6));
-            else if (arg.equals("backstep")) backstep = true;
+            String value = arg.substring(arg.indexOf('=') + 1);
+            if (arg.startsWith("weapon=")) weapon = value;
+            else if (arg.startsWith("hold=")) options.hold = Integer.parseInt(value);
+            else if (arg.startsWith("ticks=")) options.ticks = Integer.parseInt(value);
+            else if (arg.equals("backstep")) options.backstep = true;
+            else if (arg.startsWith("hit=")) options.hits.put(Integer.parseInt(value.split(":")[0]), value.endsWith(":behind"));
+            else if (arg.startsWith("air=")) options.air = Double.parseDouble(value);
+            else if (arg.startsWith("again=")) options.again.add(Integer.parseInt(value));
+            else if (arg.startsWith("attack=")) options.attacks.add(Integer.parseInt(value));
+            else if (arg.startsWith("level=")) levelChanges.add(value.split(":"));
+            else if (arg.startsWith("config=")) configs.add(new String[] {value.substring(0, value.lastIndexOf(':')), value.substring(value.lastIndexOf(':') + 1)});
+            else if (arg.startsWith("zombies=")) zombies = value.split(":");
             else {
                 boolean learnOnly = arg.startsWith("+");
                 String[] idLevel = (learnOnly ? arg.substring(1) : arg).split(":");
+                if (!SkillDataInitialization.getID2SkillData().containsKey(idLevel[0])) {
+                    System.out.println("unknown skill id " + idLevel[0] + ": not learned or cast");
+                    continue;
+                }
                 int level = idLevel.length > 1 ? Integer.parseInt(idLevel[1]) : 1;
                 levels.put(idLevel[0], level);
-                if (!learnOnly) casts.put(idLevel[0], level);
+                if (!learnOnly) casts.add(Map.entry(idLevel[0], level));
             }
         }
-        if (casts.isEmpty()) {
+        if (casts.isEmpty() && levelChanges.isEmpty()) {
             printRegistrations();
             return;
         }
         Session session = createSession(weapon, levels);
+        session.placeZombies(Double.parseDouble(zombies[0]), zombies.length > 1 && zombies[1].equals("behind"));
         System.out.println("Player " + session.player() + " holding " + weapon + ", learned " + levels);
+        System.out.println("settings the client received: " + clientSettings());
         printPlayerState(session.player());
-        for (Map.Entry<String, Integer> cast : casts.entrySet()) {
-            if (backstep) {
+        for (String[] change : levelChanges) {
+            SBSHost.setSkillLevel(session.player(), change[0], Integer.parseInt(change[1]));
+            System.out.println("level button: " + change[0] + " -> " + ClientSkillMethods.queryCPlayerCurrentSkillLevel(change[0]));
+            printPlayerState(session.player());
+        }
+        for (String[] config : configs) {
+            session.changeSetting(config[0], Integer.parseInt(config[1]));
+            System.out.println("setting changed: " + clientSettings());
+        }
+        for (Map.Entry<String, Integer> cast : casts) {
+            if (options.backstep) {
                 SBSHost.backstep(session.player());
                 session.tick(2);
             }
-            castAndReport(session, cast.getKey(), cast.getValue(), hold, ticks);
+            castAndReport(session, cast.getKey(), ClientSkillMethods.queryCPlayerCurrentSkillLevel(cast.getKey()), options);
         }
     }
 
@@ -145,6 +229,11 @@ public class ExampleHost {
         for (JsonElement name : entrypoints.getAsJsonArray("client")) {
             ((ClientModInitializer) Class.forName(name.getAsString()).getDeclaredConstructor().newInstance()).onInitializeClient();
         }
+        // The host notes which registered client actions run, by name.
+        GeoModelClientMethodsRegistry.registerClientMethods(methods -> methods.replaceAll((actionName, action) -> entity -> {
+            CLIENT_ACTIONS_RAN.add(actionName);
+            action.executeAction(entity);
+        }));
     }
 
     private static void printRegistrations() {
@@ -176,10 +265,8 @@ public class ExampleHost {
         player.method_5808(0.5, 64, 0.5, 0, 0);
         world.method_8649(player);
         List<class_1309> targets = new ArrayList<>();
-        double[][] spots = {{0.5, 2.5}, {1.5, 3.0}, {-0.5, 3.0}};
-        for (double[] spot : spots) {
+        for (int i = 0; i < 3; i++) {
             class_1642 zombie = new class_1642(world);
-            zombie.method_5808(spot[0], 64, spot[1], 180, 0);
             world.method_8649(zombie);
             targets.add(zombie);
         }
@@ -195,41 +282,71 @@ public class ExampleHost {
         LocalConnection.connect(player);
         SBSHost.logPlayerIn(player, levels);
         Session session = new Session(server, world, player, client, targets);
+        session.placeZombies(2, false);
         session.tick();
         return session;
     }
 
     /**
-     * Presses the skill's key (holding a channeling skill's key for hold ticks), presses it again
-     * at once, watches ticks ticks and prints what the cast did.
+     * Presses the skill's key (holding a channeling skill's key for options.hold ticks), presses it
+     * again at once and at each again tick, lets the zombie hit the player and the player attack at
+     * their ticks, watches options.ticks ticks and prints what the cast did.
      */
-    public static void castAndReport(Session session, String skillID, int level, int hold, int ticks) {
+    public static void castAndReport(Session session, String skillID, int level, CastOptions options) {
         System.out.println();
         System.out.println("== " + skillID + " at level " + level);
         System.out.println("tooltip: " + SBSHost.getSkillTooltip(skillID));
+        class_3222 player = session.player();
         Map<class_1309, Float> healthBefore = new LinkedHashMap<>();
         for (class_1309 target : session.targets()) healthBefore.put(target, target.method_6032());
+        float playerHealth = player.method_6032();
         Set<Integer> seen = new HashSet<>();
         for (class_1297 entity : session.world().getEntityList()) seen.add(entity.method_5628());
         int soundsBefore = session.world().getPlayedSounds().size();
         LocalConnection.clearLog();
-        Map<String, Integer> spawned = new TreeMap<>();
+        CLIENT_ACTIONS_RAN.clear();
+        Map<String, Integer> spawned = new TreeMap<>(), clientEntities = new TreeMap<>();
+        Map<String, Double> timedMax = new TreeMap<>();
+        Map<String, Integer> timedTicks = new TreeMap<>();
+        Set<Integer> seenOnClient = new HashSet<>();
 
+        if (options.air != null) session.lift(options.air);
+        if (options.hits.containsKey(0)) session.zombieHitsPlayer(options.hits.get(0));
+        if (options.attacks.contains(0)) session.playerAttacks();
         boolean accepted = SBSHost.pressSkillKey(skillID);
         System.out.println("press: " + (accepted ? "accepted" : "refused"));
         boolean channeling = SkillDataInitialization.getID2SkillData().get(skillID).getChannelingSkillAction1() != null;
-        for (int tick = 0; tick < ticks; tick++) {
+        for (int tick = 1; tick <= options.ticks; tick++) {
             session.tick();
-            if (tick == 0 && accepted) System.out.println("press again at once: " + (SBSHost.pressSkillKey(skillID) ? "accepted" : "refused (cooling down or busy)"));
-            if (channeling && tick == hold) SBSHost.releaseSkillKey(skillID);
+            if (tick == 1 && accepted) System.out.println("press again at once: " + (SBSHost.pressSkillKey(skillID) ? "accepted" : "refused (cooling down or busy)"));
+            if (options.again.contains(tick)) System.out.println("press again at tick " + tick + ": " + (SBSHost.pressSkillKey(skillID) ? "accepted" : "refused"));
+            if (options.hits.containsKey(tick)) session.zombieHitsPlayer(options.hits.get(tick));
+            if (options.attacks.contains(tick)) session.playerAttacks();
+            if (channeling && tick == options.hold) SBSHost.releaseSkillKey(skillID);
             for (class_1297 entity : session.world().getEntityList()) {
-                if (seen.add(entity.method_5628())) spawned.merge(String.valueOf(class_7923.field_41177.method_10221(entity.method_5864())), 1, Integer::sum);
+                if (seen.add(entity.method_5628())) spawned.merge(typeOf(entity), 1, Integer::sum);
+            }
+            for (class_1297 entity : session.client().field_1687.method_18112()) {
+                if (entity != session.client().field_1724 && seenOnClient.add(entity.method_5628()) && !session.targets().contains(session.world().method_8469(entity.method_5628()))) clientEntities.merge(typeOf(entity), 1, Integer::sum);
+            }
+            for (String attribute : TIMED_SHOWN) {
+                double amount = 0;
+                for (int operation = 0; operation < 3; operation++) amount += TimedAttributesDistributor.getTimedAttributeValue(player, attribute, operation);
+                if (amount == 0) continue;
+                timedMax.merge(attribute, amount, Math::max);
+                timedTicks.merge(attribute, 1, Integer::sum);
             }
         }
         if (channeling) SBSHost.releaseSkillKey(skillID);
 
         healthBefore.forEach((target, before) -> System.out.printf("target %s: health %.2f -> %.2f%n", target, before, target.method_6032()));
+        System.out.printf("player health %.2f -> %.2f%n", playerHealth, player.method_6032());
+        System.out.println("held item damage: " + player.method_6047().method_7919() + " / " + player.method_6047().method_7936());
         System.out.println("entities spawned: " + spawned);
+        System.out.println("effect entities on the client: " + clientEntities + ", client actions run: " + new TreeSet<>(CLIENT_ACTIONS_RAN));
+        StringBuilder timed = new StringBuilder();
+        timedMax.forEach((attribute, amount) -> timed.append(String.format(" %s=%.3f for %d ticks", attribute, amount, timedTicks.get(attribute))));
+        System.out.println("timed amounts while they ran:" + (timed.length() == 0 ? " none" : timed));
         Map<String, Integer> sounds = new TreeMap<>();
         List<? extends Object> played = session.world().getPlayedSounds();
         for (Object sound : played.subList(soundsBefore, played.size())) sounds.merge(String.valueOf(((net.minecraft.class_1937.PlayedSound) sound).id()), 1, Integer::sum);
@@ -239,7 +356,18 @@ public class ExampleHost {
             if (delivery.direction() == LocalConnection.Direction.S2C) payloads.merge(String.valueOf(delivery.id()), 1, Integer::sum);
         }
         System.out.println("payloads sent to the client: " + payloads);
-        printPlayerState(session.player());
+        printPlayerState(player);
+    }
+
+    private static String typeOf(class_1297 entity) {
+        return String.valueOf(class_7923.field_41177.method_10221(entity.method_5864()));
+    }
+
+    /** The client's settings, group by group: entry = value. */
+    private static String clientSettings() {
+        Map<String, Integer> settings = new TreeMap<>();
+        GlobalClientPlayerValues.getCPlayerConfig2Settings().forEach((group, entries) -> entries.forEach((key, setting) -> settings.put(key, setting.getIntValue())));
+        return settings.toString();
     }
 
     private static void printPlayerState(class_3222 player) {
