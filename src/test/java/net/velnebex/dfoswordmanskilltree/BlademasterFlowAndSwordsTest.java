@@ -51,7 +51,7 @@ class BlademasterFlowAndSwordsTest {
     }
 
     private static void moveTargets(ExampleHost.Session session, double... xz) {
-        for (int i = 0; i < xz.length / 2; i++) session.targets().get(i).method_5808(xz[2 * i], 64, xz[2 * i + 1], 180, 0);
+        for (int i = 0; i < xz.length / 2; i++) session.place(session.targets().get(i), xz[2 * i], 64, xz[2 * i + 1], 180);
     }
 
     /** Ticks until every target was hit or the ticks run out; each target's first loss of health (0 if none). */
@@ -92,7 +92,7 @@ class BlademasterFlowAndSwordsTest {
     @Test
     void flowClashThrustsThroughTheStanceAndHitsByTheStanceBonus() throws Exception {
         ExampleHost.Session session = inStance("stone_sword", Map.of("BLADEMASTER_0_29", 2, "BLADEMASTER_0_30", 1));
-        moveTargets(session, 0.5, 5.5, 1.5, 6, -0.5, 6.5);
+        session.placeZombies(5, false);
         assertTrue(cast(session, "BLADEMASTER_0_30", 30));
         float dmg = base(session, "BLADEMASTER_0_30", 0, 0) * (1 + stanceBonus(2));
         for (class_1309 target : session.targets()) assertEquals(20 - afterArmor(target, dmg), target.method_6032(), 1e-3);
@@ -107,7 +107,7 @@ class BlademasterFlowAndSwordsTest {
         assertTrue(cast(session, "BLADEMASTER_0_33", 2));
         int flowForce = ServerSkillMethods.getEntityStateAmount(session.player(), "flow_force");
         assertEquals((int) (data("BLADEMASTER_0_33").getValueMultiplierList_01().get(0) * 100), flowForce);
-        moveTargets(session, 0.5, 5.5, 1.5, 6, -0.5, 6.5);
+        session.placeZombies(5, false);
         assertTrue(cast(session, "BLADEMASTER_0_30", 30));
         float ex = data("EXBLADEMASTER_0_12").getDamageMultiplierList_01().get(1).floatValue();
         float dmg = base(session, "BLADEMASTER_0_30", 0, ex) * (1 + stanceBonus(1) + flowForce / 100f);
@@ -157,7 +157,7 @@ class BlademasterFlowAndSwordsTest {
         assertFalse(SBSHost.pressSkillKey("BLADEMASTER_0_30"));
         session.tick((int) (data("BLADEMASTER_0_30").getCooldownTime().get(0) * 20));
         double z = session.player().method_23321();
-        moveTargets(session, 0.5, z + 1, 1.5, z + 1.5, -0.5, z + 1.5);
+        session.placeZombies(z + 0.5, false);
         SBSHost.backstep(session.player());
         session.tick(2);
         assertFalse(session.client().field_1724.method_24828());

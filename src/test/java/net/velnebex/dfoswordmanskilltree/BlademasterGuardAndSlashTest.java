@@ -42,11 +42,11 @@ class BlademasterGuardAndSlashTest {
         return (float) ((multiplier * attack + constant) * (1 + SBSAttributeMethods.getSkillDamageAttrVal(session.player())));
     }
 
-    /** The zombie's attack on the player, physical or magical, with fresh invulnerability ticks. */
-    private static void zombieHitsPlayer(ExampleHost.Session session, class_1309 zombie, float amount, boolean magic) {
+    /** A zombie's magical attack on the player, with fresh invulnerability ticks (the example's hit is physical). */
+    private static void magicHit(ExampleHost.Session session, class_1309 zombie, float amount) {
         class_1282 attack = session.world().method_48963().method_48812(zombie);
         EntityMethods.SetEntityInvulnerableTime(session.player(), 0);
-        session.player().method_64397(session.world(), magic ? new MagicDamageSource(attack.method_48793(), zombie, zombie) : attack, amount);
+        session.player().method_64397(session.world(), new MagicDamageSource(attack.method_48793(), zombie, zombie), amount);
     }
 
     private static int state(ExampleHost.Session session, String key) {
@@ -75,11 +75,10 @@ class BlademasterGuardAndSlashTest {
         assertTrue(SBSHost.pressSkillKey("BLADEMASTER_0_1"));
         session.tick(20);
         assertEquals(1, state(session, "IS_GUARDING"));
-        zombieHitsPlayer(session, zombie, HIT, false);
+        session.zombieHitsPlayer(false);
         float blocked = (float) (HIT * (1 - data("BLADEMASTER_0_1").getValueMultiplierList_01().get(4)));
         assertEquals(20 - blocked, player.method_6032(), 1e-4);
-        zombie.method_5808(0.5, 64, -1.5, 0, 0);
-        zombieHitsPlayer(session, zombie, HIT, false);
+        session.zombieHitsPlayer(true);
         assertEquals(20 - blocked - HIT, player.method_6032(), 1e-4);
         session.tick(4);
         assertEquals(0, state(session, "IS_GUARDING"));
@@ -91,10 +90,9 @@ class BlademasterGuardAndSlashTest {
     void aPerfectGuardBlocksMoreAndCountersTheAttackerInFront() throws Exception {
         ExampleHost.Session session = start("stone_sword", Map.of("BLADEMASTER_0_1", 5));
         class_1309 zombie = session.targets().get(0);
-        zombie.method_5808(0.5, 64, 1.7, 180, 0);
         SBSHost.pressSkillKey("BLADEMASTER_0_1");
         session.tick(2);
-        zombieHitsPlayer(session, zombie, HIT, false);
+        session.zombieHitsPlayer(false);
         float blocked = (float) (HIT * (1 - data("BLADEMASTER_0_1").getValueMultiplierList_01().get(4) - 0.25));
         assertEquals(20 - blocked, session.player().method_6032(), 1e-4);
         assertEquals(20 - afterArmor(zombie, skillDamage(session, "BLADEMASTER_0_1", 5, 0, false)), zombie.method_6032(), 1e-3);
@@ -108,10 +106,10 @@ class BlademasterGuardAndSlashTest {
         ExampleHost.Session session = start("stone_sword", Map.of("BLADEMASTER_0_1", 5, "EXBLADEMASTER_0_8", 2));
         SBSHost.pressSkillKey("BLADEMASTER_0_1");
         session.tick(20);
-        zombieHitsPlayer(session, session.targets().get(0), HIT, true);
+        magicHit(session, session.targets().get(0), HIT);
         float magic = (float) (HIT * (1 - data("BLADEMASTER_0_1").getValueMultiplierList_02().get(4) - data("EXBLADEMASTER_0_8").getValueMultiplierList_02().get(1)));
         assertEquals(20 - magic, session.player().method_6032(), 1e-4);
-        zombieHitsPlayer(session, session.targets().get(0), HIT, false);
+        session.zombieHitsPlayer(false);
         float physical = (float) (HIT * (1 - data("BLADEMASTER_0_1").getValueMultiplierList_01().get(4) - data("EXBLADEMASTER_0_8").getValueMultiplierList_01().get(1)));
         assertEquals(20 - magic - physical, session.player().method_6032(), 1e-4);
         SBSHost.releaseSkillKey("BLADEMASTER_0_1");
@@ -128,7 +126,7 @@ class BlademasterGuardAndSlashTest {
         float health = 20;
         for (int i = 0; i < 60 && !ServerSkillMethods.isLivingEntityInAction(player); i++) {
             player.method_6033(20);
-            zombieHitsPlayer(session, session.targets().get(0), 4, true);
+            magicHit(session, session.targets().get(0), 4);
             health = player.method_6032();
         }
         assertTrue(ServerSkillMethods.isLivingEntityInAction(player));
@@ -144,10 +142,10 @@ class BlademasterGuardAndSlashTest {
         ExampleHost.Session session = start("stone_sword", Map.of("BLADEMASTER_0_4", 3, "EXBLADEMASTER_0_2", 2));
         class_3222 player = session.player();
         class_1309 zombie = session.targets().get(0);
-        zombieHitsPlayer(session, zombie, 1, false);
+        session.zombieHitsPlayer(false);
         assertEquals(0, state(session, Blademaster004.BLADEMASTER004_COUNTER_STRIKE_PACKET_ID));
-        zombie.method_5808(0.5, 64, -1.5, 0, 0);
-        zombieHitsPlayer(session, zombie, 1, false);
+        player.method_6033(20);
+        session.zombieHitsPlayer(true);
         assertEquals(1, state(session, Blademaster004.BLADEMASTER004_COUNTER_STRIKE_PACKET_ID));
         assertTrue(SBSHost.pressSkillKey("BLADEMASTER_0_4"));
         session.tick(7);
@@ -212,11 +210,9 @@ class BlademasterGuardAndSlashTest {
         assertEquals(20 - afterArmor(target, dmg) - 2 * afterArmor(target, dmg / 2), target.method_6032(), 1e-3);
     }
 
-    /** Lifts the player on the server and on the client, lets the client see it off the ground, and presses. */
+    /** Lifts the player as the example's air=Y does, and presses. */
     private static boolean pressInTheAir(ExampleHost.Session session, String skillID, double y) {
-        session.player().method_5808(0.5, y, 0.5, 0, 0);
-        session.client().field_1724.method_5808(0.5, y, 0.5, 0, 0);
-        session.tick();
+        session.lift(y);
         return SBSHost.pressSkillKey(skillID);
     }
 

@@ -128,13 +128,25 @@ class PassiveAndCommonSkillTest {
     void aerialSlashMultipliesThePlayersHitsInTheAirOnceLearned() throws Exception {
         ExampleHost.Session session = start("stone_sword", Map.of());
         class_1309 target = session.targets().get(0);
-        session.player().method_5808(0.5, 67, 0.5, 0, 0);
+        session.place(session.player(), 0.5, 67, 0.5, 0);
         assertEquals(afterArmor(target, 2f), hitFromFullHealth(session, target, 2f), 1e-4);
         SBSHost.setSkillLevel(session.player(), "BLADEMASTER_0_13", 4);
         float aerial = 2f * data("BLADEMASTER_0_13").getDamageMultiplierList_01().get(3).floatValue();
         assertEquals(afterArmor(target, aerial), hitFromFullHealth(session, target, 2f), 1e-4);
-        session.player().method_5808(0.5, 64, 0.5, 0, 0);
+        session.place(session.player(), 0.5, 64, 0.5, 0);
         assertEquals(afterArmor(target, 2f), hitFromFullHealth(session, target, 2f), 1e-4);
+    }
+
+    @Test
+    void anAerialBludgeonAttackSlamsATargetHighUpDownFromBludgeonMastery5() throws Exception {
+        for (int mastery : new int[] {4, 5}) {
+            ExampleHost.Session session = start("wooden_sword", Map.of("BLADEMASTER_0_13", 3, "BLADEMASTER_0_11", mastery));
+            session.lift(72);
+            session.playerAttacks();
+            assertEquals(mastery == 5, session.targets().get(0).method_18798().field_1351 < -0.5);
+            session.tick(30);
+            assertEquals(mastery == 5, session.targets().get(1).method_6032() < 20, "shockwave at mastery " + mastery);
+        }
     }
 
     @Test

@@ -103,4 +103,16 @@ class SkillCastTest {
         SBSHost.setSkillLevel(session.player(), "BLADEMASTER_0_3", 7);
         assertEquals(data("BLADEMASTER_0_3").getValueUsage_01().get(6), SBSAttributeMethods.getSkillDamageAttrVal(session.player()), 1e-6);
     }
+
+    @Test
+    void quickDrawsVerticalAimingSettingChangesWhereItsSwordQiFlies() throws Exception {
+        String key = "dfoswordmanskilltree.skill.config.blademaster027.shootbasedoncharacterverticalfacingdegree";
+        for (int setting : new int[] {0, 1}) {
+            ExampleHost.Session session = start("stone_sword", Map.of("BLADEMASTER_0_27", 3));
+            session.changeSetting(key, setting);
+            assertTrue(cast(session, "BLADEMASTER_0_27", 40));
+            session.tick(60);
+            assertEquals(setting == 0, session.targets().get(0).method_6032() < 20, "setting " + setting);
+        }
+    }
 }
