@@ -13,9 +13,9 @@ import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.activ
 import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.active.Blademaster024;
 import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.active.Blademaster025;
 import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.active.Blademaster027;
+import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.passive.Blademaster015;
 import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.newcommon.NewCommonSkillInitialization;
 import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.soulbender.SoulbenderSkillTreeInitialization;
-import net.velnebex.dfoswordmanskilltree.util.client.DfoClientPlayerActionOverlayTimer;
 import net.velnebex.dfoswordmanskilltree.util.tiltblock.block.TiltBlocksRegistry;
 import net.velnebex.dfoswordmanskilltree.util.tiltblock.block.entity.TiltBlockEntitiesRegistry;
 import net.velnebex.somebasicskills.SBSHost;
@@ -39,9 +39,9 @@ public class DfoSwordmanSkillTree implements ModInitializer {
         DfoEntityTypesRegistry.register();
         DfoSwdNetworkingMsgInitialization.registerPayloads();
         DfoSwordmanLivingEntityEvent.register();
-        // Tilt blocks set up on a server level go back to what they were there.
+        // Lightsabre training follows the lightsabre in each player's main hand.
         ServerTickEvents.END_SERVER_TICK.register(server -> {
-            for (class_3218 level : server.method_3738()) DfoClientPlayerActionOverlayTimer.tickTiltBlockEntityActions(level);
+            for (class_3218 level : server.method_3738()) level.method_18456().forEach(Blademaster015::Blademaster015_checkLightsabreInMainHand);
         });
 
         BlademasterSkillTreeInitialization.BlademasterSkillInit();

@@ -1,6 +1,7 @@
 package net.velnebex.dfoswordmanskilltree;
 
 import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.velnebex.dfoswordmanskilltree.dfoswdregistry.DfoTickEventRegistry;
 import net.velnebex.dfoswordmanskilltree.dfoswdregistry.GeoModelClientMethodsRegistry;
 import net.velnebex.dfoswordmanskilltree.dfoswdregistry.humanoidlayer.RegistryDfoSwdSkillEffLayerEvent;
@@ -26,6 +27,7 @@ public class DfoSwordmanSkillTreeClient implements ClientModInitializer {
         SkillEffLayer.registerKatanaModelLayer();
         RegistryDfoSwdSkillEffLayerEvent.registerOnClient();
         DfoTickEventRegistry.registerClientEvent();
+        ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> Blademaster037.Blademaster037_resetClientMap(client.field_1724));
         DfoEntitiesRegistry.registerRendererOnClient();
         DfoEntityTypesRegistry.registerRendererOnClient();
         // Keys must match the client action names passed when the effects were spawned.

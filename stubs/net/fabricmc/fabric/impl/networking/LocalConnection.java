@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_1297;
@@ -48,11 +49,14 @@ public final class LocalConnection {
     }
 
     /**
-     * The client (class_310.method_1551()) plays as this server player from now on; null disconnects.
+     * The client (class_310.method_1551()) plays as this server player from now on; null disconnects
+     * (a connected client's DISCONNECT event fires).
      * As it joins, the entities already in the player's world are tracked for it (class_3231), so
      * the client world gets its copies of them; the client world must exist by then.
      */
     public static void connect(class_3222 player) {
+        class_310 client = class_310.method_1551();
+        if (player == null && connectedPlayer != null && client != null) ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(client.method_1562(), client);
         connectedPlayer = player;
         if (player == null) return;
         for (class_1297 entity : List.copyOf(player.method_51469().getEntityList())) {

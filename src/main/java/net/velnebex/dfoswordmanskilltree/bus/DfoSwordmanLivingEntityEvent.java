@@ -15,6 +15,7 @@ import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.activ
 import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.active.Blademaster002;
 import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.active.Blademaster004;
 import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.active.Blademaster017;
+import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.active.Blademaster029;
 import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.active.Blademaster037;
 import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.passive.Blademaster009;
 import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.passive.Blademaster013;
@@ -35,14 +36,19 @@ import net.minecraft.class_3222;
  * boost, wears the weapon under overdrive, stacks the iron strike buff and debuff and launches a
  * telekinetic sword. When any of that changes the amount, the original hit is cancelled and the
  * changed amount is dealt again through an IgnoreDamageCalcEventDamageSource, which these hooks
- * leave alone. Deaths and respawns reset the counter strike and the telekinetic sword maps.
+ * leave alone. Deaths and respawns reset the counter strike, the telekinetic sword and the flow
+ * stance maps.
  */
 public class DfoSwordmanLivingEntityEvent {
     public static void register() {
         ServerLivingEntityEvents.ALLOW_DAMAGE.register(DfoSwordmanLivingEntityEvent::LivingEntityAllowDamage);
-        ServerLivingEntityEvents.AFTER_DEATH.register((entity, source) -> Blademaster037.Blademaster037_resetServerMap(entity));
+        ServerLivingEntityEvents.AFTER_DEATH.register((entity, source) -> {
+            Blademaster037.Blademaster037_resetServerMap(entity);
+            Blademaster029.cleanFlowStanceMap(entity);
+        });
         ServerPlayerEvents.AFTER_RESPAWN.register((oldPlayer, newPlayer, alive) -> {
             Blademaster037.Blademaster037_resetServerMap(oldPlayer);
+            Blademaster029.cleanFlowStanceMap(oldPlayer);
             Blademaster004.Blademaster004_resetDataWhenRespawn(newPlayer);
         });
     }

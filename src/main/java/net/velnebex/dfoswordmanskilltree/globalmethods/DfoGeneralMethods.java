@@ -1,5 +1,7 @@
 package net.velnebex.dfoswordmanskilltree.globalmethods;
 
+import net.fabricmc.api.EnvType;
+import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1297;
 import net.minecraft.class_1937;
 import net.minecraft.class_310;
@@ -15,10 +17,10 @@ public class DfoGeneralMethods {
     /**
      * True in a process that has made its client. The skills' init() methods register their
      * server actions only when this is false, so they run before the client is made (as the
-     * mod's start does).
+     * mod's start does). A dedicated server answers false without loading the client class.
      */
     public static boolean isClientSide() {
-        return class_310.method_1551() != null;
+        return FabricLoader.getInstance().getEnvironmentType() == EnvType.CLIENT && class_310.method_1551() != null;
     }
 
     public static boolean isLevelClientSide(class_1937 level) {

@@ -3,6 +3,7 @@ package net.velnebex.dfoswordmanskilltree.dfoswdregistry.damagesrc;
 import java.util.Set;
 
 import net.velnebex.dfoswordmanskilltree.globalmethods.EntityMethods;
+import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.passive.Blademaster026;
 import net.velnebex.dfoswordmanskilltree.util.ExtraMathMethods;
 import net.velnebex.somebasicskills.sbsattributes.PermAttributesDistributor;
 import net.velnebex.somebasicskills.sbsattributes.SBSAttributes;
@@ -41,8 +42,8 @@ public class DfoGeneralDamageSrc {
      * damage goes through the target's own damage method in its server level, so armour and
      * death apply. Every skill hit lands: the target's invulnerability ticks are cleared before
      * the hit, and the hit leaves its own behind. The hit is critical, for
-     * PHYSICAL_CRITICAL_DAMAGE_MULTIPLIER times the damage, when forced or when a roll falls under
-     * the attacker's physical crit chance (the framework's permanent and timed flat amounts, 0.1
+     * PHYSICAL_CRITICAL_DAMAGE_MULTIPLIER plus the target's extra critical damage from iron strike
+     * times the damage, when forced or when a roll falls under the attacker's physical crit chance (the framework's permanent and timed flat amounts, 0.1
      * being 10%). Nothing happens on the client.
      */
     public static void LivingEntityDamageTargetWithPhysicDMG(class_1309 attacker, class_1297 directEntity, class_1309 target, float dmg, boolean forceCritical) {
@@ -51,7 +52,7 @@ public class DfoGeneralDamageSrc {
         class_1282 attackSource = attacker instanceof class_1657 player ? damageSources.method_48802(player) : damageSources.method_48812(attacker);
         class_1282 damageSource = new class_1282(attackSource.method_48793(), directEntity, attacker);
         if (forceCritical || ExtraMathMethods.randomFloat() < getPhysicalCritChance(attacker)) {
-            dmg *= PHYSICAL_CRITICAL_DAMAGE_MULTIPLIER;
+            dmg *= PHYSICAL_CRITICAL_DAMAGE_MULTIPLIER + Blademaster026.Blademaster026_getExtraPhysicalCriticalDamage(target);
         }
         EntityMethods.SetEntityInvulnerableTime(target, 0);
         target.method_64397(serverLevel, damageSource, dmg);

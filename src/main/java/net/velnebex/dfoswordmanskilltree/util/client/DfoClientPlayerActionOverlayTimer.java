@@ -17,13 +17,12 @@ import net.minecraft.class_2680;
 /**
  * Per-tick timers of timed visual actions. Each tilt block entity counts its lifetime up here,
  * one tick per call for its own level, and at its maximum lifetime the block it replaced is put
- * back in that level. The client tick calls tickTiltBlockEntityActions with the client level and
- * the server with each of its levels.
+ * back in that level. The client tick calls tickTiltBlockEntityActions with the client level.
  */
 public class DfoClientPlayerActionOverlayTimer {
     /**
-     * Entities by the hash of their position. A position may hold one entity in each level (the
-     * client's and the server's), so each key keeps a list.
+     * Entities by the hash of their position. A position may hold one entity in each level, so
+     * each key keeps a list.
      */
     private static final Map<Integer, ArrayList<TiltBlockEntity>> TILT_BLOCK_ENTITY_MAP = new HashMap<>();
 

@@ -1,12 +1,15 @@
 package net.velnebex.dfoswordmanskilltree.util.tiltblock;
 
 import net.velnebex.dfoswordmanskilltree.dfoswdregistry.SoundRegistry;
+import net.velnebex.dfoswordmanskilltree.networking.packet.toclientpacket.FetchTiltBlockActionPacketFromServer;
 import net.velnebex.dfoswordmanskilltree.util.BlockVec3;
 import net.velnebex.dfoswordmanskilltree.util.ExtraMathMethods;
 import net.velnebex.dfoswordmanskilltree.util.tiltblock.block.TiltBlock;
 import net.velnebex.dfoswordmanskilltree.util.tiltblock.block.TiltBlockState;
 import net.velnebex.dfoswordmanskilltree.util.tiltblock.block.TiltBlocksRegistry;
 import net.velnebex.dfoswordmanskilltree.util.tiltblock.block.entity.TiltBlockEntity;
+import net.fabricmc.fabric.api.networking.v1.PlayerLookup;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_1657;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
@@ -15,6 +18,8 @@ import net.minecraft.class_2396;
 import net.minecraft.class_2586;
 import net.minecraft.class_2680;
 import net.minecraft.class_2960;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
 import net.minecraft.class_3414;
 import net.minecraft.class_3419;
 import net.minecraft.class_7923;
@@ -39,12 +44,20 @@ public class TiltBlockMethods {
      * A block that is already tilting is set up again with the new values when
      * shouldResetBlockState is true and left alone otherwise. Blocks holding another block entity
      * are never replaced. hasSound plays a ground smash at the centre; hasParticle throws up a
-     * piece of each tilted block.
+     * piece of each tilted block. A server level changes no block: the zone is sent to every
+     * player in it, and each client sets it up in its own level.
      */
     public static void SetupCircleTiltBlocksZone(Vector3f center, class_1937 level, float radius, int lifeTimeTicks, float bouncingHeight,
                                                  int bouncingTotalTimeTicks, boolean shouldResetBlockState, boolean hasRandomizedLifeTimeTicks,
                                                  boolean hasSound, boolean hasParticle) {
         if (level == null || radius <= 0.0F) return;
+        if (level instanceof class_3218 serverLevel) {
+            for (class_3222 serverPlayer : PlayerLookup.world(serverLevel)) {
+                ServerPlayNetworking.send(serverPlayer, new FetchTiltBlockActionPacketFromServer(center.x(), center.y(), center.z(), radius, lifeTimeTicks,
+                        bouncingHeight, bouncingTotalTimeTicks, shouldResetBlockState, hasRandomizedLifeTimeTicks, hasSound, hasParticle));
+            }
+            return;
+        }
         TiltBlockState tiltBlockState = TiltBlock.getDefaultTiltBlockState(TiltBlocksRegistry.TILT_BLOCK_REGISTRY_OBJECT);
         int centerY = (int) Math.floor(center.y());
         int minX = (int) Math.floor(center.x() - radius);

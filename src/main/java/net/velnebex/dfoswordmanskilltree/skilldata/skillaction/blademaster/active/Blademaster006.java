@@ -34,7 +34,7 @@ import net.minecraft.class_3222;
  * caster. EXBLADEMASTER_0_6 adds damage and attacks, shortens the wind-up and makes every further
  * attack weaker by its decay ratio. Masteries: lightsabre and katana at level 7 add attacks,
  * bludgeon at level 5 adds damage, and zanbato at level 3 lets the key be held to charge up to
- * its cap.
+ * its cap, which level 9 raises.
  */
 public class Blademaster006 {
     public static final String SkillID = "BLADEMASTER_0_6";
@@ -96,6 +96,9 @@ public class Blademaster006 {
                 int ZanbatoMasteryLevel = ServerSkillMethods.querySPlayerCurrentSkillLevel(serverPlayer, "BLADEMASTER_0_10");
                 if (isWieldingZanbato && ZanbatoMasteryLevel >= 3) {
                     zanbatoChargeCap = SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_10").getDamageMultiplierList_01().get(ZanbatoMasteryLevel - 1).floatValue();
+                    if (ZanbatoMasteryLevel >= 9) {
+                        zanbatoChargeCap += SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_10").getDamageMultiplierList_03().get(ZanbatoMasteryLevel - 1).floatValue();
+                    }
                 }
             }
             // The EX upgrade's preparation time replaces the skill's own.

@@ -1,8 +1,12 @@
 package net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.passive;
 
+import java.util.HashSet;
+
 import net.velnebex.dfoswordmanskilltree.globalmethods.DfoGeneralMethods;
+import net.velnebex.dfoswordmanskilltree.globalmethods.DfoSkillTreeItemMethods;
 import net.velnebex.dfoswordmanskilltree.util.client.ClientItemOverlayTimer;
 import net.velnebex.somebasicskills.globalmethods.LocaleLanguageMethods;
+import net.velnebex.somebasicskills.globalmethods.ServerSkillMethods;
 import net.velnebex.somebasicskills.globalvalues.GlobalServerPlayerValues;
 import net.velnebex.somebasicskills.sbsattributes.PermAttributesDistributor;
 import net.velnebex.somebasicskills.skilldata.SkillDataInitialization;
@@ -15,6 +19,11 @@ import net.minecraft.class_3222;
  * passive action 2 turns on and the other hooks clear.
  */
 public class Blademaster015 {
+    /**
+     * The entities holding the bonus: the grant adds them and the clear drops them.
+     */
+    private static final HashSet<class_1309> BLADEMASTER015_HashSetBonusHolders = new HashSet<>();
+
     private static String getSkillDescription(SkillDataJson skillData, int currentSkillLevel) {
         int correctSkillLevel = 0;
         if (currentSkillLevel > 0) { correctSkillLevel = currentSkillLevel - 1; }
@@ -52,6 +61,7 @@ public class Blademaster015 {
         Double AttackDamageBonus = skill.getDamageList_01().get(playerSkillLVL);
         Double AttackDamageMultiplierBonus = skill.getDamageMultiplierList_01().get(playerSkillLVL);
         Double SkillCooldownReductionBonus = skill.getValueMultiplierList_01().get(playerSkillLVL);
+        BLADEMASTER015_HashSetBonusHolders.add(entity);
 
         PermAttributesDistributor.applyPermAttackDMGToEntity(entity,
                 AttackDamageBonus,
@@ -69,6 +79,7 @@ public class Blademaster015 {
      */
     private static void CleanLightsabreTrainingBonus(class_1309 entity) {
         ClientItemOverlayTimer.setLightsabreTrainingActive(false);
+        BLADEMASTER015_HashSetBonusHolders.remove(entity);
 
         PermAttributesDistributor.applyPermAttackDMGToEntity(entity,
                 0.0,
@@ -79,6 +90,17 @@ public class Blademaster015 {
         PermAttributesDistributor.applyPermCooldownToEntity(entity,
                 0.0,
                 1,"BLADEMASTER_0_15",null);
+    }
+    /**
+     * Runs on each server tick for each player. For a player who learned the skill, a lightsabre
+     * taken in the main hand runs passive action 2 and one leaving it runs passive action 1.
+     */
+    public static void Blademaster015_checkLightsabreInMainHand(class_3222 serverPlayer) {
+        if (ServerSkillMethods.querySPlayerCurrentSkillLevel(serverPlayer, "BLADEMASTER_0_15") <= 0) return;
+        boolean isHoldingLightsabre = DfoSkillTreeItemMethods.getWeaponType(serverPlayer) == DfoSkillTreeItemMethods.IS_VERY_FAST_LIGHTSABRE;
+        if (isHoldingLightsabre == BLADEMASTER015_HashSetBonusHolders.contains(serverPlayer)) return;
+        SkillDataJson skill = SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_15");
+        (isHoldingLightsabre ? skill.getPassiveSkillAction2() : skill.getPassiveSkillAction1()).executeAction(serverPlayer);
     }
     /**
      * The tooltip is registered on both sides. Everything after the client-side return is
