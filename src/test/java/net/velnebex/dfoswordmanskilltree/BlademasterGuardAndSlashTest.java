@@ -235,7 +235,7 @@ class BlademasterGuardAndSlashTest {
         for (class_1309 target : session.targets()) {
             assertEquals(20 - afterArmor(target, dive) - afterArmor(target, quake), target.method_6032(), 1e-3);
         }
-        assertInstanceOf(TiltBlockState.class, session.world().method_8320(class_2338.method_49637(player.method_23317(), player.method_23318() - 1, player.method_23321())));
+        assertInstanceOf(TiltBlockState.class, session.client().field_1687.method_8320(class_2338.method_49637(player.method_23317(), player.method_23318() - 1, player.method_23321())));
         assertEquals(0, ServerSkillMethods.getLivingEntityIsInAction(player));
     }
 

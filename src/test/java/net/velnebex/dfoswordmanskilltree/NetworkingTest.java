@@ -96,17 +96,17 @@ class NetworkingTest {
     }
 
     @Test
-    void aTiltZoneIsSetUpOnTheSideThatIsAskedAndGoesBackThere() throws Exception {
+    void aTiltZoneAskedOfEitherSideIsSetUpOnTheClientAndGoesBackThere() throws Exception {
         ExampleHost.Session session = start("stone_sword", Map.of());
         class_1937 clientLevel = session.client().field_1687;
         ClientPlayNetworking.send(new SendTiltBlockActionPacketToServer(4.5f, 64, 4.5f, 1, 5, 0.5f, 4, true, false, false, false));
-        assertInstanceOf(TiltBlockState.class, session.world().method_8320(new class_2338(4, 63, 4)));
-        assertSame(class_2246.field_10340.method_9564(), clientLevel.method_8320(new class_2338(4, 63, 4)));
+        assertInstanceOf(TiltBlockState.class, clientLevel.method_8320(new class_2338(4, 63, 4)));
+        assertSame(class_2246.field_10340.method_9564(), session.world().method_8320(new class_2338(4, 63, 4)));
         ServerPlayNetworking.send(session.player(), new FetchTiltBlockActionPacketFromServer(-3.5f, 64, -3.5f, 1, 5, 0.5f, 4, true, false, false, false));
         assertInstanceOf(TiltBlockState.class, clientLevel.method_8320(new class_2338(-4, 63, -4)));
         assertSame(class_2246.field_10340.method_9564(), session.world().method_8320(new class_2338(-4, 63, -4)));
         session.tick(5);
-        assertSame(class_2246.field_10340.method_9564(), session.world().method_8320(new class_2338(4, 63, 4)));
+        assertSame(class_2246.field_10340.method_9564(), clientLevel.method_8320(new class_2338(4, 63, 4)));
         assertSame(class_2246.field_10340.method_9564(), clientLevel.method_8320(new class_2338(-4, 63, -4)));
     }
 }

@@ -139,7 +139,7 @@ class PassiveAndCommonSkillTest {
 
     @Test
     void lightsabreTrainingIsGrantedByPassiveActionTwoAndClearedByActionOneAndTheLevelButtons() throws Exception {
-        ExampleHost.Session session = start("golden_sword", Map.of("BLADEMASTER_0_15", 4));
+        ExampleHost.Session session = start("stone_sword", Map.of("BLADEMASTER_0_15", 4));
         class_3222 player = session.player();
         SkillDataJson training = data("BLADEMASTER_0_15");
         double attack = attribute(player, class_5134.field_23721);

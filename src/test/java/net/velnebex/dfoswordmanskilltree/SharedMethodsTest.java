@@ -21,7 +21,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
-import net.minecraft.class_3218;
+import net.minecraft.class_638;
 import net.velnebex.dfoswordmanskilltree.dfoswdregistry.damagesrc.DfoGeneralDamageSrc;
 import net.velnebex.dfoswordmanskilltree.example.ExampleHost;
 import net.velnebex.dfoswordmanskilltree.globalmethods.DfoSkillTreeItemMethods;
@@ -38,8 +38,8 @@ class SharedMethodsTest {
     @Test
     void aTiltZoneTiltsTheGroundInItsRadiusAndPutsItBackAfterItsLifetime() throws Exception {
         ExampleHost.Session session = start("stone_sword", Map.of());
-        class_3218 world = session.world();
-        TiltBlockMethods.SetupCircleTiltBlocksZone(new Vector3f(5.5f, 64, 5.5f), world, 2, 10, 0.5f, 4, true, false, false, false);
+        class_638 world = session.client().field_1687;
+        TiltBlockMethods.SetupCircleTiltBlocksZone(new Vector3f(5.5f, 64, 5.5f), session.world(), 2, 10, 0.5f, 4, true, false, false, false);
         int tilted = 0;
         for (int x = 2; x <= 9; x++) {
             for (int z = 2; z <= 9; z++) {
@@ -75,10 +75,10 @@ class SharedMethodsTest {
         TiltBlockMethods.SetupCircleTiltBlocksZone(new Vector3f(5.5f, 64, 5.5f), session.world(), 0.5f, 10, 0.5f, 4, true, false, false, false);
         TiltBlockMethods.SetupCircleTiltBlocksZone(new Vector3f(7.5f, 64, 5.5f), session.world(), 0.5f, 10, 0.5f, 4, false, false, false, false);
         session.tick(5);
-        assertInstanceOf(TiltBlockState.class, session.world().method_8320(center));
-        assertSame(class_2246.field_10340.method_9564(), session.world().method_8320(edge));
+        assertInstanceOf(TiltBlockState.class, session.client().field_1687.method_8320(center));
+        assertSame(class_2246.field_10340.method_9564(), session.client().field_1687.method_8320(edge));
         session.tick(5);
-        assertSame(class_2246.field_10340.method_9564(), session.world().method_8320(center));
+        assertSame(class_2246.field_10340.method_9564(), session.client().field_1687.method_8320(center));
     }
 
     @Test
