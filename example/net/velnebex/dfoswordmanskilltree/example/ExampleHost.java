@@ -42,6 +42,7 @@ import net.minecraft.class_7923;
 import net.minecraft.server.MinecraftServer;
 import net.velnebex.dfoswordmanskilltree.globalmethods.EntityMethods;
 import net.velnebex.dfoswordmanskilltree.dfoswdregistry.GeoModelClientMethodsRegistry;
+import net.velnebex.dfoswordmanskilltree.globalvalues.GlobalClientMaps;
 import net.velnebex.somebasicskills.SBSHost;
 import net.velnebex.somebasicskills.globalmethods.ClientSkillMethods;
 import net.velnebex.somebasicskills.globalvalues.GlobalClientPlayerValues;
@@ -309,6 +310,7 @@ public class ExampleHost {
         Map<String, Double> timedMax = new TreeMap<>();
         Map<String, Integer> timedTicks = new TreeMap<>();
         Set<Integer> seenOnClient = new HashSet<>();
+        int tiltBlocks = 0;
 
         if (options.air != null) session.lift(options.air);
         if (options.hits.containsKey(0)) session.zombieHitsPlayer(options.hits.get(0));
@@ -329,6 +331,7 @@ public class ExampleHost {
             for (class_1297 entity : session.client().field_1687.method_18112()) {
                 if (entity != session.client().field_1724 && seenOnClient.add(entity.method_5628()) && !session.targets().contains(session.world().method_8469(entity.method_5628()))) clientEntities.merge(typeOf(entity), 1, Integer::sum);
             }
+            tiltBlocks = Math.max(tiltBlocks, GlobalClientMaps.getTemporaryBlockStateMap().size());
             for (String attribute : TIMED_SHOWN) {
                 double amount = 0;
                 for (int operation = 0; operation < 3; operation++) amount += TimedAttributesDistributor.getTimedAttributeValue(player, attribute, operation);
@@ -344,6 +347,7 @@ public class ExampleHost {
         System.out.println("held item damage: " + player.method_6047().method_7919() + " / " + player.method_6047().method_7936());
         System.out.println("entities spawned: " + spawned);
         System.out.println("effect entities on the client: " + clientEntities + ", client actions run: " + new TreeSet<>(CLIENT_ACTIONS_RAN));
+        System.out.println("tilt blocks in the client level: " + tiltBlocks + " at most, " + GlobalClientMaps.getTemporaryBlockStateMap().size() + " at the end");
         StringBuilder timed = new StringBuilder();
         timedMax.forEach((attribute, amount) -> timed.append(String.format(" %s=%.3f for %d ticks", attribute, amount, timedTicks.get(attribute))));
         System.out.println("timed amounts while they ran:" + (timed.length() == 0 ? " none" : timed));
