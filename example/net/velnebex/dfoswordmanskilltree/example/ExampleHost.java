@@ -290,7 +290,7 @@ public class ExampleHost {
 
     /**
      * Presses the skill's key (holding a channeling skill's key for options.hold ticks), presses it
-     * again at once and at each again tick, lets the zombie hit the player and the player attack at
+     * again at once and at each again tick (held as long), lets the zombie hit the player and the player attack at
      * their ticks, watches options.ticks ticks and prints what the cast did.
      */
     public static void castAndReport(Session session, String skillID, int level, CastOptions options) {
@@ -324,7 +324,7 @@ public class ExampleHost {
             if (options.again.contains(tick)) System.out.println("press again at tick " + tick + ": " + (SBSHost.pressSkillKey(skillID) ? "accepted" : "refused"));
             if (options.hits.containsKey(tick)) session.zombieHitsPlayer(options.hits.get(tick));
             if (options.attacks.contains(tick)) session.playerAttacks();
-            if (channeling && tick == options.hold) SBSHost.releaseSkillKey(skillID);
+            if (channeling && (tick == options.hold || options.again.contains(tick - options.hold))) SBSHost.releaseSkillKey(skillID);
             for (class_1297 entity : session.world().getEntityList()) {
                 if (seen.add(entity.method_5628())) spawned.merge(typeOf(entity), 1, Integer::sum);
             }

@@ -137,10 +137,8 @@ class BlademasterChargeAndArtTest {
         float dmg = skillDamage(session, data("BLADEMASTER_0_21").getDamageMultiplierList_01().get(2), data("BLADEMASTER_0_21").getDamageList_01().get(2)) * Blademaster021.ZANBATO_DAMAGE_MULTIPLIER;
         cast(session, "BLADEMASTER_0_21", 8);
         assertEquals(1, Blademaster021.BLADEMASTER021_HashMapTriggeredTimes.get(session.player()));
-        // The key is on cooldown on the client, so the second cast goes to the server directly.
-        SBSHost.castSkill(session.player(), "BLADEMASTER_0_21");
-        session.tick(20);
-        SBSHost.releaseSkill(session.player(), "BLADEMASTER_0_21");
+        // Pressed again while the first swing runs: the combo's second, charging swing.
+        assertTrue(cast(session, "BLADEMASTER_0_21", 20));
         session.tick(20);
         for (class_1309 target : session.targets()) assertEquals(200 - afterArmor(target, dmg) - afterArmor(target, dmg * 1.5f), target.method_6032(), 1e-3);
         assertFalse(Blademaster021.BLADEMASTER021_HashMapTriggeredTimes.containsKey(session.player()));
