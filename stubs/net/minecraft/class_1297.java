@@ -137,6 +137,18 @@ public abstract class class_1297 implements class_9221 {
         this.method_18799(field_18276.method_1031(x, y, z));
     }
 
+    /**
+     * updateVelocity: adds the movement input (sideways, up, forward; cut to length 1 when longer)
+     * times speed, turned to the entity's yaw, to the velocity.
+     */
+    public void method_5724(float speed, class_243 movementInput) {
+        double length = movementInput.method_1033();
+        if (length < 1.0E-7) return;
+        class_243 input = movementInput.method_1021(speed / Math.max(1.0, length));
+        double sin = Math.sin(Math.toRadians(method_36454())), cos = Math.cos(Math.toRadians(method_36454()));
+        this.method_5762(input.field_1352 * cos - input.field_1350 * sin, input.field_1351, input.field_1350 * cos + input.field_1352 * sin);
+    }
+
     public void method_5750(double x, double y, double z) {
         this.method_18800(x, y, z);
     }

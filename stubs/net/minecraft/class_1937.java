@@ -142,6 +142,11 @@ public abstract class class_1937 implements class_1920 {
         if (old != null) old.method_11012();
     }
 
+    /** Stand-in helper: the block entities in the world (the client draws them each frame). */
+    public List<class_2586> getBlockEntityList() {
+        return List.copyOf(blockEntities.values());
+    }
+
     // ---- particles and sounds ----
 
     /** addParticle: records the particle; nothing is drawn. */

@@ -30,6 +30,7 @@ import net.minecraft.class_2960;
 import net.minecraft.class_2966;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
+import net.minecraft.class_315;
 import net.minecraft.class_3222;
 import net.minecraft.class_3414;
 import net.minecraft.class_5617;
@@ -52,7 +53,7 @@ import net.velnebex.somebasicskills.skilldata.SkillDataInitialization;
  * learns a skill (a mastery, an EX upgrade); weapon=ITEM puts that item in the player's hand
  * (stone_sword by default); hold=TICKS holds a channeling skill's key that long (20); ticks=TICKS
  * is how long each cast is watched (100); backstep makes the player backstep just before each
- * press.
+ * press; key=forward|back|left|right holds that movement key through each cast.
  */
 public class ExampleHost {
     private static boolean started;
@@ -68,6 +69,12 @@ public class ExampleHost {
         public void tick(int ticks) {
             for (int i = 0; i < ticks; i++) tick();
         }
+
+        /** Holds or lets go the client's movement key forward, back, left or right. */
+        public void holdKey(String key, boolean held) {
+            class_315 options = client.field_1690;
+            Map.of("forward", options.field_1894, "back", options.field_1881, "left", options.field_1913, "right", options.field_1849).get(key).method_23481(held);
+        }
     }
 
     public static void main(String[] args) throws Exception {
@@ -77,11 +84,13 @@ public class ExampleHost {
         String weapon = "stone_sword";
         int hold = 20, ticks = 100;
         boolean backstep = false;
+        String key = null;
         for (String arg : args) {
             if (arg.startsWith("weapon=")) weapon = arg.substring(7);
             else if (arg.startsWith("hold=")) hold = Integer.parseInt(arg.substring(5));
             else if (arg.startsWith("ticks=")) ticks = Integer.parseInt(arg.substring(6));
             else if (arg.equals("backstep")) backstep = true;
+            else if (arg.startsWith("key=")) key = arg.substring(4);
             else {
                 boolean learnOnly = arg.startsWith("+");
                 String[] idLevel = (learnOnly ? arg.substring(1) : arg).split(":");
@@ -102,7 +111,9 @@ public class ExampleHost {
                 SBSHost.backstep(session.player());
                 session.tick(2);
             }
+            if (key != null) session.holdKey(key, true);
             castAndReport(session, cast.getKey(), cast.getValue(), hold, ticks);
+            if (key != null) session.holdKey(key, false);
         }
     }
 

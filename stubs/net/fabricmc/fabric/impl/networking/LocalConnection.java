@@ -2,7 +2,8 @@
 // under Fabric API's networking). The host connects the client as one server player. A payload sent
 // either way goes through its registered codec (PayloadTypeRegistryImpl.transmit) and the copy is
 // handed at once to the receiver registered for its type on the other side; a payload the other side
-// has no receiver for throws. Every payload sent is kept in the log.
+// has no receiver for throws. Every payload sent is kept in the log. Of the vanilla packets, the
+// server's entity packets reach the client and the client player's movement reaches the server.
 package net.fabricmc.fabric.impl.networking;
 
 import java.util.ArrayList;
@@ -16,6 +17,7 @@ import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_1297;
 import net.minecraft.class_2596;
 import net.minecraft.class_2602;
+import net.minecraft.class_2828;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_3231;
@@ -122,6 +124,16 @@ public final class LocalConnection {
         ServerPlayNetworking.PlayPayloadHandler handler = SERVER_RECEIVERS.get(payload.method_56479());
         if (handler == null) throw new IllegalStateException("The server has no receiver for payload " + payload.method_56479());
         handler.receive(received, new ServerContext(player.field_13995, player));
+    }
+
+    /**
+     * The client player's movement packet: the connected server player moves to its position, as the
+     * server's play network handler does (without its checks).
+     */
+    public static void sendPacketToServer(class_2828 packet) {
+        class_3222 player = connectedPlayer;
+        if (player == null) return;
+        player.method_5814(packet.method_12269(player.method_23317()), packet.method_12268(player.method_23318()), packet.method_12274(player.method_23321()));
     }
 
     private record ServerContext(MinecraftServer server, class_3222 player) implements ServerPlayNetworking.Context {

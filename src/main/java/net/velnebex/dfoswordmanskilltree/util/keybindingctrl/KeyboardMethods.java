@@ -1,19 +1,23 @@
 package net.velnebex.dfoswordmanskilltree.util.keybindingctrl;
 
 import net.minecraft.class_1297;
+import net.minecraft.class_304;
+import net.minecraft.class_310;
+import net.minecraft.class_315;
 import net.velnebex.dfoswordmanskilltree.geomodel.models.eff.target.TargetZoneSelectionEntity;
 import net.velnebex.dfoswordmanskilltree.globalmethods.DfoGeneralMethods;
 import net.velnebex.dfoswordmanskilltree.globalmethods.EntityMethods;
 import net.velnebex.dfoswordmanskilltree.util.Vector3fMethods;
+import net.velnebex.somebasicskills.globalvalues.GlobalClientPlayerValues;
 import net.velnebex.somebasicskills.util.MethodEntityAction;
 
 /**
  * The local player's movement and hotbar keys. The server takes them ("kidnaps" them) while a
- * skill needs the player still, and frees them when it ends; the client's input handling asks
- * the two isXxxKidnapped flags before moving the player or switching hotbar slots. Held movement
- * keys are recorded here by the client's input handling; the target-zone renderer reads them to
- * steer its zone, while the skill that spawned it keeps the movement keys kidnapped so the same
- * keys do not walk the player.
+ * skill needs the player still, and frees them when it ends. While the movement keys are kidnapped
+ * or the framework immobilizes the player, each client tick takes the held movement keys from the
+ * game's key bindings, so they do not walk the player, and gives them back once freed. The
+ * target-zone renderer reads the held keys (taken or not) to steer its zone, while the skill that
+ * spawned it keeps the movement keys kidnapped so the same keys do not walk the player.
  * <p>
  * Movement directions: 0 forward, 1 back, 2 left, 3 right, relative to the local player's facing.
  */
@@ -31,7 +35,7 @@ public class KeyboardMethods {
 
     private static boolean movementKeybindingsKidnapped = false;
     private static boolean hotBarKeybindingsKidnapped = false;
-    private static final boolean[] pressedMovementKeys = new boolean[DIRECTION_YAW_OFFSET.length];
+    private static final boolean[] takenMovementKeys = new boolean[DIRECTION_YAW_OFFSET.length];
 
     private static final MethodEntityAction[] CLIENT_MOVEMENT_ENTITY_ACTION = {
             entity -> moveTargetLocAlongPlayerFacing(entity, 0),
@@ -65,19 +69,39 @@ public class KeyboardMethods {
     }
 
     /**
-     * Called by the client's input handling when a movement key goes down or up.
+     * The game's movement key bindings, indexed by direction.
      */
-    public static void setClientMovementKeyPressed(int direction, boolean pressed) {
-        pressedMovementKeys[direction] = pressed;
+    private static class_304[] getClientMovementKeys() {
+        class_315 options = class_310.method_1551().field_1690;
+        return new class_304[]{options.field_1894, options.field_1881, options.field_1913, options.field_1849};
     }
 
     /**
-     * One entry per movement key: its direction while held, -1 while not.
+     * Run at the start of each client tick: while locked, a held movement key is taken (unpressed, so
+     * it does not walk the player); once free, the keys taken are pressed again.
+     */
+    public static void takeOrGiveBackClientMovementKeys(class_310 client) {
+        boolean locked = movementKeybindingsKidnapped || GlobalClientPlayerValues.isCPlayerImmobilized();
+        class_304[] keys = getClientMovementKeys();
+        for (int direction = 0; direction < keys.length; direction++) {
+            if (locked && keys[direction].method_1434()) {
+                takenMovementKeys[direction] = true;
+                keys[direction].method_23481(false);
+            } else if (!locked && takenMovementKeys[direction]) {
+                takenMovementKeys[direction] = false;
+                keys[direction].method_23481(true);
+            }
+        }
+    }
+
+    /**
+     * One entry per movement key: its direction while held (taken or not), -1 while not.
      */
     public static int[] getClientPlayerPressingMovementKeyDirectionArr() {
-        int[] directions = new int[pressedMovementKeys.length];
-        for (int direction = 0; direction < pressedMovementKeys.length; direction++) {
-            directions[direction] = pressedMovementKeys[direction] ? direction : -1;
+        class_304[] keys = getClientMovementKeys();
+        int[] directions = new int[keys.length];
+        for (int direction = 0; direction < keys.length; direction++) {
+            directions[direction] = takenMovementKeys[direction] || keys[direction].method_1434() ? direction : -1;
         }
         return directions;
     }
