@@ -12,6 +12,9 @@ public interface class_2602 {
     /** onEntityDamage */
     void method_49034(class_8143 packet);
 
+    /** onPlayerPositionLook */
+    void method_11157(class_2708 packet);
+
     /** onEntitiesDestroy */
     void method_11095(class_2716 packet);
 }

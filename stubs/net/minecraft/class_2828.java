@@ -31,6 +31,11 @@ public abstract class class_2828 {
         return field_12884;
     }
 
+    /** isOnGround */
+    public boolean method_12273() {
+        return field_29179;
+    }
+
     /** Stand-in for PlayerMoveC2SPacket.PositionAndOnGround: a new position, the look unchanged. */
     public static class class_2829 extends class_2828 {
         public class_2829(double x, double y, double z, boolean onGround, boolean horizontalCollision) {

@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's ClientPlayNetworkHandler (intermediary class_634): the client side of the
 // play connection. It handles the vanilla packets the stand-in server sends (entity spawns, made in
-// class_3231's tracking step) on the client's world.
+// class_3231's tracking step, velocities, hurts, removals, its own player's position) on the client's world.
 package net.minecraft;
 
 public class class_634 implements class_2602 {
@@ -41,6 +41,12 @@ public class class_634 implements class_2602 {
             living.field_6254 = 10;
             living.field_6235 = living.field_6254;
         }
+    }
+
+    /** onPlayerPositionLook: the client's own player goes where the server put it. */
+    @Override
+    public void method_11157(class_2708 packet) {
+        if (client.field_1724 != null) client.field_1724.method_5814(packet.x, packet.y, packet.z);
     }
 
     /** onEntitiesDestroy: the client's copies leave its world. */

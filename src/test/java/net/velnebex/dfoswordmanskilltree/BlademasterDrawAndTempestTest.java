@@ -20,14 +20,8 @@ import org.junit.jupiter.api.Test;
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
-import net.minecraft.class_4587;
 import net.minecraft.class_5134;
-import net.minecraft.class_5617;
-import net.minecraft.class_5619;
-import net.minecraft.class_746;
 import net.minecraft.class_7923;
-import net.minecraft.class_897;
-import net.velnebex.dfoswordmanskilltree.entity.DfoEntityTypesRegistry;
 import net.velnebex.dfoswordmanskilltree.example.ExampleHost;
 import net.velnebex.dfoswordmanskilltree.globalmethods.EntityMethods;
 import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.active.Blademaster024;
@@ -263,38 +257,20 @@ class BlademasterDrawAndTempestTest {
 
     // ---- BLADEMASTER_0_28 charge burst ----
 
-    /**
-     * One client frame as the game draws it: each movement helper's renderer runs its per-frame
-     * code (which moves the helper's owner, the client player), then the client player's position
-     * reaches the server player, as the client's movement packet does.
-     */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static void frame(ExampleHost.Session session, class_897 renderer) {
-        for (class_1297 entity : session.client().field_1687.method_18112()) {
-            if (entity.method_5864() == DfoEntityTypesRegistry.CLIENT_MOVEMENT_HELPER) {
-                renderer.method_3936(renderer.method_62425(entity, 0f), new class_4587(), layer -> null, 0);
-            }
-        }
-        class_746 clientPlayer = session.client().field_1724;
-        session.player().method_5814(clientPlayer.method_23317(), clientPlayer.method_23318(), clientPlayer.method_23321());
-    }
-
     @Test
     void chargeBurstDashesOutAndBackDraggingTargetsThroughThreeSlashWindows() throws Exception {
         ExampleHost.Session session = session("stone_sword", Map.of("BLADEMASTER_0_28", 1), 100);
-        class_897<?, ?> renderer = class_5619.method_32176(new class_5617.class_5618()).get(DfoEntityTypesRegistry.CLIENT_MOVEMENT_HELPER);
         float distance = data("BLADEMASTER_0_28").getDistance().get(0).floatValue();
         SBSHost.pressSkillKey("BLADEMASTER_0_28");
         double farthest = 0;
         for (int tick = 0; tick < 45; tick++) {
             session.tick();
-            frame(session, renderer);
             farthest = Math.max(farthest, session.player().method_23321());
             assertEquals(tick < 40, session.player().method_5740(), "gravity off during the dash, tick " + tick);
         }
-        // the path fraction of the last frame before the helper ends is (max - 1) / max
-        assertEquals(0.5 + distance * 0.9, farthest, 1e-4);
-        assertEquals(0.5 + distance * 0.1, session.player().method_23321(), 1e-4);
+        // a frame drawn at tick delta 1 carries the helper's path to its end, out and back
+        assertEquals(0.5 + distance, farthest, 1e-4);
+        assertEquals(0.5, session.player().method_23321(), 1e-4);
         float slash = dmg(session, data("BLADEMASTER_0_28").getDamageMultiplierList_01().get(0), data("BLADEMASTER_0_28").getDamageList_01().get(0));
         float upward = dmg(session, data("BLADEMASTER_0_28").getDamageMultiplierList_02().get(0), data("BLADEMASTER_0_28").getDamageList_02().get(0));
         for (class_1309 target : session.targets()) assertAmounts(List.of(slash, slash, upward), hitsOn(target));

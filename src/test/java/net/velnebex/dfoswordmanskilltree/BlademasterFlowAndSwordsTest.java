@@ -19,11 +19,6 @@ import org.junit.jupiter.api.Test;
 import net.fabricmc.fabric.impl.networking.LocalConnection;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
-import net.minecraft.class_4587;
-import net.minecraft.class_5617;
-import net.minecraft.class_5619;
-import net.minecraft.class_897;
-import net.velnebex.dfoswordmanskilltree.entity.DfoEntityTypesRegistry;
 import net.velnebex.dfoswordmanskilltree.example.ExampleHost;
 import net.velnebex.dfoswordmanskilltree.geomodel.models.eff.swd.blademaster.slaughterscape.SlaughterscapeSwordEntity;
 import net.velnebex.dfoswordmanskilltree.globalmethods.EntityMethods;
@@ -31,7 +26,6 @@ import net.velnebex.dfoswordmanskilltree.networking.packet.toclientpacket.skill.
 import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.active.Blademaster029;
 import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.active.Blademaster031;
 import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.active.Blademaster037;
-import net.velnebex.dfoswordmanskilltree.util.keybindingctrl.KeyboardMethods;
 import net.velnebex.somebasicskills.SBSHost;
 import net.velnebex.somebasicskills.globalmethods.ServerSkillMethods;
 
@@ -135,7 +129,7 @@ class BlademasterFlowAndSwordsTest {
     void flowLeapSlashPressedAgainInTheAirSlashesTwiceWithTheEXRowAndLands() throws Exception {
         ExampleHost.Session session = inStance("stone_sword", Map.of("BLADEMASTER_0_29", 1, "BLADEMASTER_0_31", 1, "EXBLADEMASTER_0_13", 2));
         // Where the leap carries the player during the follow-up slash's damage window.
-        moveTargets(session, 0.5, 18, 1.5, 18, -0.5, 18);
+        moveTargets(session, 0.5, 16.5, 1.5, 16.5, -0.5, 16.5);
         assertTrue(cast(session, "BLADEMASTER_0_31", 2));
         assertFalse(session.client().field_1724.method_24828());
         assertTrue(SBSHost.pressSkillKey("BLADEMASTER_0_31"));
@@ -228,26 +222,16 @@ class BlademasterFlowAndSwordsTest {
         assertEquals(0, ServerSkillMethods.getLivingEntityIsInAction(session.player()));
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
     @Test
     void rainOfSwordsFallsWhereTheMovementKeysSteeredTheZone() throws Exception {
         ExampleHost.Session session = start("stone_sword", Map.of("BLADEMASTER_0_35", 1));
         moveTargets(session, 8.5, 1.5);
-        class_897 renderer = class_5619.method_32176(new class_5617.class_5618()).get(DfoEntityTypesRegistry.TARGET_ZONE_SELECTION);
         assertTrue(SBSHost.pressSkillKey("BLADEMASTER_0_35"));
         session.tick(6);
-        // Left of a player facing +Z is +X; 4 frames a tick of 0.05 each for 40 ticks make 8 blocks.
-        KeyboardMethods.setClientMovementKeyPressed(2, true);
-        for (int t = 0; t < 40; t++) {
-            for (class_1297 zone : session.client().field_1687.method_18112()) {
-                if (zone.method_5864() == DfoEntityTypesRegistry.TARGET_ZONE_SELECTION) {
-                    for (int frame = 0; frame < 4; frame++) renderer.method_3936(renderer.method_62425(zone, 1f), new class_4587(), layer -> null, 0);
-                }
-            }
-            session.tick();
-        }
-        KeyboardMethods.setClientMovementKeyPressed(2, false);
-        session.tick();
+        // Left of a player facing +Z is +X; one frame a tick steers the zone 0.05: 160 ticks make 8 blocks.
+        session.holdKey("left", true);
+        session.tick(160);
+        session.holdKey("left", false);
         SBSHost.releaseSkillKey("BLADEMASTER_0_35");
         session.tick(50);
         assertRainOfSwordsHit(session, session.targets().get(0));

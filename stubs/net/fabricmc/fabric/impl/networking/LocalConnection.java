@@ -127,13 +127,16 @@ public final class LocalConnection {
     }
 
     /**
-     * The client player's movement packet: the connected server player moves to its position, as the
-     * server's play network handler does (without its checks).
+     * The client player's movement packet: the connected server player moves to its position and takes
+     * its on-ground flag, as the server's play network handler does (without its checks), and the
+     * client player's velocity, which the game's server does not keep.
      */
     public static void sendPacketToServer(class_2828 packet) {
         class_3222 player = connectedPlayer;
         if (player == null) return;
         player.method_5814(packet.method_12269(player.method_23317()), packet.method_12268(player.method_23318()), packet.method_12274(player.method_23321()));
+        player.method_24830(packet.method_12273());
+        player.method_18799(class_310.method_1551().field_1724.method_18798());
     }
 
     private record ServerContext(MinecraftServer server, class_3222 player) implements ServerPlayNetworking.Context {
