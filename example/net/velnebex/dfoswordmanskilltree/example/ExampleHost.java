@@ -114,6 +114,7 @@ public class ExampleHost {
             if (key != null) session.holdKey(key, true);
             castAndReport(session, cast.getKey(), cast.getValue(), hold, ticks);
             if (key != null) session.holdKey(key, false);
+            if (key != null) System.out.println("player after holding " + key + ": " + session.player());
         }
     }
 

@@ -1,0 +1,80 @@
+package net.velnebex.dfoswordmanskilltree;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.cast;
+import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.start;
+
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+
+import net.minecraft.class_1297;
+import net.minecraft.class_1309;
+import net.velnebex.dfoswordmanskilltree.dfoswdregistry.humanoidlayer.SkillEffLayer;
+import net.velnebex.dfoswordmanskilltree.example.ExampleHost;
+import net.velnebex.dfoswordmanskilltree.geomodel.models.eff.swd.blademaster.tempest_sword.BMTempestSwordEntity;
+import net.velnebex.dfoswordmanskilltree.geomodel.models.eff.target.TargetZoneSelectionEntity;
+import net.velnebex.somebasicskills.SBSHost;
+
+/** The client's frame after each tick, its player's movement reaching the server, and the movement keys. */
+class ClientFrameAndKeysTest {
+    @Test
+    void chargeBurstDashesThroughTheZombiesAtLevelsOneAndTwo() throws Exception {
+        for (int level = 1; level <= 2; level++) {
+            ExampleHost.Session session = start("stone_sword", Map.of("BLADEMASTER_0_28", level));
+            assertTrue(cast(session, "BLADEMASTER_0_28", 60));
+            for (class_1309 target : session.targets()) assertEquals(0, target.method_6032(), "level " + level);
+        }
+    }
+
+    /** Where the zone is when the key is let go, and the farthest z a tempest sword reached. */
+    private static double[] rainOfSwords(String key) throws Exception {
+        ExampleHost.Session session = start("stone_sword", Map.of("BLADEMASTER_0_35", 3));
+        if (key != null) session.holdKey(key, true);
+        assertTrue(cast(session, "BLADEMASTER_0_35", 20));
+        double zone = 0, sword = 0;
+        for (class_1297 entity : session.world().getEntityList()) if (entity instanceof TargetZoneSelectionEntity) zone = entity.method_23321();
+        for (int tick = 0; tick < 60; tick++) {
+            session.tick();
+            for (class_1297 entity : session.world().getEntityList()) if (entity instanceof BMTempestSwordEntity) sword = Math.max(sword, entity.method_23321());
+        }
+        return new double[]{zone, sword};
+    }
+
+    @Test
+    void theForwardKeySteersTheRainOfSwordsZoneForward() throws Exception {
+        double[] still = rainOfSwords(null), steered = rainOfSwords("forward");
+        assertTrue(steered[0] > still[0] + 0.5, "zone");
+        assertTrue(steered[1] > still[1] + 0.5, "swords");
+    }
+
+    @Test
+    void aHeldKeyWalksThePlayerExceptWhileASkillLocksTheMovementKeys() throws Exception {
+        ExampleHost.Session session = start("stone_sword", Map.of("BLADEMASTER_0_19", 1, "BLADEMASTER_0_27", 1));
+        assertTrue(cast(session, "BLADEMASTER_0_19", 20));
+        double dashOnly = session.player().method_23321();
+        session = start("stone_sword", Map.of("BLADEMASTER_0_19", 1, "BLADEMASTER_0_27", 1));
+        session.holdKey("forward", true);
+        assertTrue(cast(session, "BLADEMASTER_0_19", 20));
+        double walked = session.player().method_23321();
+        assertTrue(walked > dashOnly + 1);
+        session.tick(40);
+        assertTrue(SBSHost.pressSkillKey("BLADEMASTER_0_27"));
+        // the keys are taken; what is left of the walk dies out in a few ticks
+        session.tick(6);
+        double windUp = session.player().method_23321();
+        session.tick(10);
+        assertEquals(windUp, session.player().method_23321(), 0.02);
+        SBSHost.releaseSkillKey("BLADEMASTER_0_27");
+        session.tick(80);
+        assertTrue(session.player().method_23321() > windUp + 1);
+    }
+
+    @Test
+    void thePlayerRendererRunsTheSkillKatanaLayer() throws Exception {
+        ExampleHost.Session session = start("stone_sword", Map.of());
+        session.tick();
+        assertTrue(session.client().method_22940().method_23000().drawnLayers().stream().anyMatch(layer -> layer.toString().contains(SkillEffLayer.KATANA_TEXTURE.toString())));
+    }
+}
