@@ -13,7 +13,7 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.velnebex.dfoswordmanskilltree.dfoswdregistry.humanoidlayer.SkillEffLayer;
 import net.velnebex.dfoswordmanskilltree.example.ExampleHost;
-import net.velnebex.dfoswordmanskilltree.geomodel.models.eff.swd.blademaster.tempest_sword.BMTempestSwordEntity;
+import net.velnebex.dfoswordmanskilltree.geomodel.models.eff.swd.blademaster.rain_of_swords.FancySwordEntity;
 import net.velnebex.dfoswordmanskilltree.geomodel.models.eff.target.TargetZoneSelectionEntity;
 import net.velnebex.somebasicskills.SBSHost;
 
@@ -28,7 +28,7 @@ class ClientFrameAndKeysTest {
         }
     }
 
-    /** Where the zone is when the key is let go, and the farthest z a tempest sword reached. */
+    /** Where the zone is when the key is let go, and where the big sword last was. */
     private static double[] rainOfSwords(String key) throws Exception {
         ExampleHost.Session session = start("stone_sword", Map.of("BLADEMASTER_0_35", 3));
         if (key != null) session.holdKey(key, true);
@@ -37,7 +37,7 @@ class ClientFrameAndKeysTest {
         for (class_1297 entity : session.world().getEntityList()) if (entity instanceof TargetZoneSelectionEntity) zone = entity.method_23321();
         for (int tick = 0; tick < 60; tick++) {
             session.tick();
-            for (class_1297 entity : session.world().getEntityList()) if (entity instanceof BMTempestSwordEntity) sword = Math.max(sword, entity.method_23321());
+            for (class_1297 entity : session.world().getEntityList()) if (entity instanceof FancySwordEntity) sword = entity.method_23321();
         }
         return new double[]{zone, sword};
     }
