@@ -32,6 +32,7 @@ import net.minecraft.class_2960;
 import net.minecraft.class_2966;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
+import net.minecraft.class_315;
 import net.minecraft.class_3222;
 import net.minecraft.class_3414;
 import net.minecraft.class_5617;
@@ -64,7 +65,8 @@ import net.velnebex.somebasicskills.skilldata.SkillDataInitialization;
  * (stone_sword by default); hold=TICKS holds a channeling skill's key that long (20); ticks=TICKS
  * is how long each cast is watched (100); backstep makes the player backstep just before each
  * press; hit=T[:behind], air=Y, again=T, attack=T, level=ID:N, config=KEY:VALUE and
- * zombies=D[:behind] do the game's part as the README's table says.
+ * zombies=D[:behind] do the game's part as the README's table says; key=forward|back|left|right
+ * holds that movement key through each cast.
  */
 public class ExampleHost {
     private static boolean started;
@@ -141,6 +143,12 @@ public class ExampleHost {
             place(player, 0.5, y, 0.5, player.method_36454());
             tick();
         }
+
+        /** Holds or lets go the client's movement key forward, back, left or right. */
+        public void holdKey(String key, boolean held) {
+            class_315 options = client.field_1690;
+            Map.of("forward", options.field_1894, "back", options.field_1881, "left", options.field_1913, "right", options.field_1849).get(key).method_23481(held);
+        }
     }
 
     /** What the host does around each cast; see the class comment for the arguments that set it. */
@@ -160,6 +168,7 @@ public class ExampleHost {
         List<String[]> levelChanges = new ArrayList<>(), configs = new ArrayList<>();
         String weapon = "stone_sword";
         String[] zombies = {"2"};
+        String key = null;
         CastOptions options = new CastOptions();
         for (String arg : args) {
             String value = arg.substring(arg.indexOf('=') + 1);
@@ -174,6 +183,7 @@ public class ExampleHost {
             else if (arg.startsWith("level=")) levelChanges.add(value.split(":"));
             else if (arg.startsWith("config=")) configs.add(new String[] {value.substring(0, value.lastIndexOf(':')), value.substring(value.lastIndexOf(':') + 1)});
             else if (arg.startsWith("zombies=")) zombies = value.split(":");
+            else if (arg.startsWith("key=")) key = value;
             else {
                 boolean learnOnly = arg.startsWith("+");
                 String[] idLevel = (learnOnly ? arg.substring(1) : arg).split(":");
@@ -209,7 +219,10 @@ public class ExampleHost {
                 SBSHost.backstep(session.player());
                 session.tick(2);
             }
+            if (key != null) session.holdKey(key, true);
             castAndReport(session, cast.getKey(), ClientSkillMethods.queryCPlayerCurrentSkillLevel(cast.getKey()), options);
+            if (key != null) session.holdKey(key, false);
+            if (key != null) System.out.println("player after holding " + key + ": " + session.player());
         }
     }
 
