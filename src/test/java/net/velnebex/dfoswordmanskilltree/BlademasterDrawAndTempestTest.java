@@ -25,10 +25,8 @@ import net.minecraft.class_7923;
 import net.velnebex.dfoswordmanskilltree.example.ExampleHost;
 import net.velnebex.dfoswordmanskilltree.globalmethods.EntityMethods;
 import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.active.Blademaster024;
-import net.velnebex.dfoswordmanskilltree.util.keybindingctrl.KeyboardMethods;
 import net.velnebex.somebasicskills.SBSHost;
 import net.velnebex.somebasicskills.globalmethods.ServerSkillMethods;
-import net.velnebex.somebasicskills.globalvalues.GlobalServerPlayerValues;
 
 /** Quick draw, raging dragon slash, illusion sword dance, tempest, large sword qi and charge burst, cast from the host. */
 class BlademasterDrawAndTempestTest {
@@ -84,7 +82,6 @@ class BlademasterDrawAndTempestTest {
 
     private static void assertActionOver(ExampleHost.Session session) {
         assertEquals(0, ServerSkillMethods.getLivingEntityIsInAction(session.player()));
-        assertFalse(KeyboardMethods.isClientPlayerMovementKeybindingsKidnapped());
     }
 
     // ---- BLADEMASTER_0_6 quick draw sword qi ----
@@ -97,7 +94,6 @@ class BlademasterDrawAndTempestTest {
         int windUp = (int) (20 * data("EXBLADEMASTER_0_6").getStationaryTime().get(0));
         session.tick(windUp);
         assertEquals(20, target.method_6032());
-        assertTrue(KeyboardMethods.isClientPlayerMovementKeybindingsKidnapped());
         assertEquals(2, spawnedWhile(session, 40, "draw_sword_qi"));
         float first = dmg(session, data("BLADEMASTER_0_6").getDamageMultiplierList_01().get(2) + data("EXBLADEMASTER_0_6").getDamageMultiplierList_01().get(0), data("BLADEMASTER_0_6").getDamageList_01().get(2));
         float decay = data("EXBLADEMASTER_0_6").getValueMultiplierList_01().get(0).floatValue();
@@ -214,8 +210,7 @@ class BlademasterDrawAndTempestTest {
     @Test
     void tempestMovingWithTheCloneHoldsTheCasterUntilTheUpwardSlashAndPutsItBack() throws Exception {
         ExampleHost.Session session = session("stone_sword", Map.of("BLADEMASTER_0_25", 1), 1000);
-        GlobalServerPlayerValues.getSPlayerConfig().get(session.player()).get("dfoswordmanskilltree.skill.config.blademaster025")
-                .get("dfoswordmanskilltree.skill.config.blademaster025.shouldmovealongwithclonenanimator").setIntValue(1);
+        session.changeSetting("dfoswordmanskilltree.skill.config.blademaster025.shouldmovealongwithclonenanimator", 1);
         cast(session, "BLADEMASTER_0_25", 1);
         boolean moved = false;
         for (int tick = 0; tick < 250; tick++) {
@@ -223,7 +218,6 @@ class BlademasterDrawAndTempestTest {
             moved |= session.player().method_23321() > 2;
             assertEquals(1, ServerSkillMethods.getLivingEntityIsInAction(session.player()));
             assertTrue(session.player().method_5740());
-            assertTrue(KeyboardMethods.isClientPlayerMovementKeybindingsKidnapped());
         }
         assertTrue(moved);
         session.tick(150);

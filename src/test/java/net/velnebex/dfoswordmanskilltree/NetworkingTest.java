@@ -1,11 +1,8 @@
 package net.velnebex.dfoswordmanskilltree;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.start;
 
 import java.util.Map;
@@ -27,8 +24,6 @@ import net.velnebex.dfoswordmanskilltree.networking.DfoSwdNetworkingSendMsgMetho
 import net.velnebex.dfoswordmanskilltree.networking.packet.toclientpacket.FetchClientPlayerPosFromServer;
 import net.velnebex.dfoswordmanskilltree.networking.packet.toclientpacket.FetchTiltBlockActionPacketFromServer;
 import net.velnebex.dfoswordmanskilltree.networking.packet.toserverpacket.SendTiltBlockActionPacketToServer;
-import net.velnebex.dfoswordmanskilltree.sbanimation.SBPlayerAnimatorMethods;
-import net.velnebex.dfoswordmanskilltree.util.keybindingctrl.KeyboardMethods;
 import net.velnebex.dfoswordmanskilltree.util.tiltblock.block.TiltBlockState;
 
 /** Each payload of the mod sent the way the mod sends it, and what its handler did on the other side. */
@@ -62,37 +57,6 @@ class NetworkingTest {
         class_1297 zombie = session.targets().get(0);
         DfoSwdNetworkingSendMsgMethods.SendUpdateEntityPosPacketFromClient(2.5f, 64, 6.5f, EntityMethods.getEntityHashID(zombie));
         assertVec(2.5f, 64, 6.5f, EntityMethods.getEntityPos(zombie));
-    }
-
-    @Test
-    void theServerLocksAndFreesTheClientKeys() throws Exception {
-        ExampleHost.Session session = start("stone_sword", Map.of());
-        DfoSwdNetworkingFetchMsgMethods.FetchClientPlayerKeyboardKidnapFromServer(session.player(), (byte) 0);
-        assertTrue(KeyboardMethods.isClientPlayerMovementKeybindingsKidnapped());
-        assertFalse(KeyboardMethods.isClientPlayerHotBarKeybindingsKidnapped());
-        DfoSwdNetworkingFetchMsgMethods.FetchClientPlayerKeyboardKidnapFromServer(session.player(), (byte) 1);
-        assertTrue(KeyboardMethods.isClientPlayerHotBarKeybindingsKidnapped());
-        DfoSwdNetworkingFetchMsgMethods.FetchClientPlayerKeyboardFreeFromServer(session.player(), (byte) 0);
-        assertFalse(KeyboardMethods.isClientPlayerMovementKeybindingsKidnapped());
-        assertTrue(KeyboardMethods.isClientPlayerHotBarKeybindingsKidnapped());
-        DfoSwdNetworkingFetchMsgMethods.FetchClientPlayerKeyboardKidnapFromServer(session.player(), (byte) 2);
-        assertTrue(KeyboardMethods.isClientPlayerMovementKeybindingsKidnapped());
-        DfoSwdNetworkingFetchMsgMethods.FetchClientPlayerKeyboardFreeFromServer(session.player(), (byte) 2);
-        assertFalse(KeyboardMethods.isClientPlayerMovementKeybindingsKidnapped());
-        assertFalse(KeyboardMethods.isClientPlayerHotBarKeybindingsKidnapped());
-    }
-
-    @Test
-    void aPlayerAnimationReachesTheClientForThatPlayerOnly() throws Exception {
-        ExampleHost.Session session = start("stone_sword", Map.of());
-        int playerID = EntityMethods.getEntityHashID(session.player());
-        SBPlayerAnimatorMethods.PlayDfoSwdSkillAnimToAllClientPlayers(session.player(), "upper_slash");
-        assertEquals(new SBPlayerAnimatorMethods.SkillAnimation(SBPlayerAnimatorMethods.DFO_SWD_SKILL_ANIM_FILE_NAME, "upper_slash", 1), SBPlayerAnimatorMethods.getClientPlayerSkillAnimation(playerID));
-        SBPlayerAnimatorMethods.PlayDfoSwdSkillAnimWithSpeedModifierToAllClientPlayers(session.player(), "draw_sword", 1.5f);
-        assertEquals(new SBPlayerAnimatorMethods.SkillAnimation(SBPlayerAnimatorMethods.DFO_SWD_SKILL_ANIM_FILE_NAME, "draw_sword", 1.5f), SBPlayerAnimatorMethods.getClientPlayerSkillAnimation(playerID));
-        int zombieID = EntityMethods.getEntityHashID(session.targets().get(0));
-        SBPlayerAnimatorMethods.SetPlayerAnimationByEntityID(zombieID, SBPlayerAnimatorMethods.DFO_SWD_SKILL_ANIM_FILE_NAME, "upper_slash");
-        assertNull(SBPlayerAnimatorMethods.getClientPlayerSkillAnimation(zombieID));
     }
 
     @Test

@@ -70,11 +70,4 @@ public class SBPlayerAnimatorMethods {
     public static void SetPlayerAnimationClient(class_1297 player, String animFileName, String animActionName) {
         ClientPlayerSkillAnimationMap.put(EntityMethods.getEntityHashID(player), new SkillAnimation(animFileName, animActionName, 1.0F));
     }
-
-    /**
-     * Client: the skill animation the player with this id plays now, or null if none was set.
-     */
-    public static SkillAnimation getClientPlayerSkillAnimation(int entityID) {
-        return ClientPlayerSkillAnimationMap.get(entityID);
-    }
 }

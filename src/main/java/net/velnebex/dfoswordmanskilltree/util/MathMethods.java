@@ -5,8 +5,8 @@ package net.velnebex.dfoswordmanskilltree.util;
  */
 public class MathMethods {
 
-    private static final float DEG_TO_RAD = (float) (Math.PI / 180.0);
-    private static final float RAD_TO_DEG = (float) (180.0 / Math.PI);
+    static final float DEG_TO_RAD = (float) (Math.PI / 180.0);
+    static final float RAD_TO_DEG = (float) (180.0 / Math.PI);
 
     /**
      * Degrees to radians, after RoundAngle puts the angle into [0, 360).

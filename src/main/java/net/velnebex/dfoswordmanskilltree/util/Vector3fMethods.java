@@ -7,22 +7,18 @@ import org.joml.Vector3f;
  * and yaw 90 faces -X, and a positive pitch looks down.
  */
 public class Vector3fMethods {
-
-    private static final float DEG_TO_RAD = (float) (Math.PI / 180.0);
-    private static final float RAD_TO_DEG = (float) (180.0 / Math.PI);
-
     /**
      * X part of a horizontal step of length dist along yawDeg.
      */
     public static float PolarProjectionFromXHorizon(float dist, float yawDeg) {
-        return -dist * (float) Math.sin(yawDeg * DEG_TO_RAD);
+        return -dist * (float) Math.sin(yawDeg * MathMethods.DEG_TO_RAD);
     }
 
     /**
      * Z part of a horizontal step of length dist along yawDeg.
      */
     public static float PolarProjectionFromZHorizon(float dist, float yawDeg) {
-        return dist * (float) Math.cos(yawDeg * DEG_TO_RAD);
+        return dist * (float) Math.cos(yawDeg * MathMethods.DEG_TO_RAD);
     }
 
     public static float PolarProjectionFromXHorizonWithOrigin(float originX, float dist, float yawDeg) {
@@ -52,8 +48,8 @@ public class Vector3fMethods {
      * A new unit vector pointing along yawDeg and pitchDeg.
      */
     public static Vector3f directionFromRotation(float yawDeg, float pitchDeg) {
-        float yaw = yawDeg * DEG_TO_RAD;
-        float pitch = pitchDeg * DEG_TO_RAD;
+        float yaw = yawDeg * MathMethods.DEG_TO_RAD;
+        float pitch = pitchDeg * MathMethods.DEG_TO_RAD;
         float horizontal = (float) Math.cos(pitch);
         return new Vector3f(-(float) Math.sin(yaw) * horizontal, -(float) Math.sin(pitch), (float) Math.cos(yaw) * horizontal);
     }
@@ -66,7 +62,7 @@ public class Vector3fMethods {
     }
 
     public static float AngleFromLocationToLocationHorizontal(float fromX, float fromZ, float toX, float toZ) {
-        return MathMethods.RoundAngle((float) Math.atan2(-(toX - fromX), toZ - fromZ) * RAD_TO_DEG);
+        return MathMethods.RoundAngle((float) Math.atan2(-(toX - fromX), toZ - fromZ) * MathMethods.RAD_TO_DEG);
     }
 
     /**

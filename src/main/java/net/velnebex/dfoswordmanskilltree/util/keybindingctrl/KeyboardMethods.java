@@ -60,14 +60,6 @@ public class KeyboardMethods {
         hotBarKeybindingsKidnapped = false;
     }
 
-    public static boolean isClientPlayerMovementKeybindingsKidnapped() {
-        return movementKeybindingsKidnapped;
-    }
-
-    public static boolean isClientPlayerHotBarKeybindingsKidnapped() {
-        return hotBarKeybindingsKidnapped;
-    }
-
     /**
      * The game's movement key bindings, indexed by direction.
      */
@@ -81,7 +73,7 @@ public class KeyboardMethods {
      * it does not walk the player); once free, the keys taken are pressed again.
      */
     public static void takeOrGiveBackClientMovementKeys(class_310 client) {
-        boolean locked = movementKeybindingsKidnapped || GlobalClientPlayerValues.isCPlayerImmobilized();
+        boolean locked = movementKeybindingsKidnapped || hotBarKeybindingsKidnapped || GlobalClientPlayerValues.isCPlayerImmobilized();
         class_304[] keys = getClientMovementKeys();
         for (int direction = 0; direction < keys.length; direction++) {
             if (locked && keys[direction].method_1434()) {
