@@ -5,6 +5,7 @@ package net.minecraft;
 
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.fabricmc.fabric.impl.networking.LocalConnection;
+import net.velnebex.somebasicskills.SBSHost;
 
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -146,6 +147,8 @@ public abstract class class_1309 extends class_1297 {
             for (class_3222 player : world.method_18456()) LocalConnection.sendPacketToClient(player, new class_8143(this, source));
         }
         if (source.method_5529() instanceof class_1309 attacker) this.method_6015(attacker);
+        // The skill framework learns of every hit that went through (may interrupt a skill).
+        SBSHost.onEntityHit(this);
         this.lastDamageSource = source;
         if (this.method_29504()) this.method_6078(source);
         return fullHit;

@@ -6,11 +6,13 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
@@ -33,6 +35,7 @@ import net.velnebex.somebasicskills.networking.packet.FetchPlayerStateFromServer
 import net.velnebex.somebasicskills.networking.packet.FetchSkillCooldownFromServer;
 import net.velnebex.somebasicskills.networking.packet.FetchSkillLevelFromServer;
 import net.velnebex.somebasicskills.networking.packet.SendSkillKeyActionToServer;
+import net.velnebex.somebasicskills.sbsattributes.SBSAttributes;
 import net.velnebex.somebasicskills.skilldata.SkillDataInitialization;
 import net.velnebex.somebasicskills.skilldata.SkillDataJson;
 import net.velnebex.somebasicskills.util.MethodAction;
@@ -48,6 +51,9 @@ public class SBSHost {
     private static final List<BiConsumer<class_3222, HashMap<String, HashMap<String, MethodConfigHelper>>>> ServerConfigAfterInits = new ArrayList<>();
     /** server: player -> the channeling skill whose key the player holds */
     private static final HashMap<class_3222, String> Player2ChannelingSkillID = new HashMap<>();
+    /** server: player -> its age when the channel started */
+    private static final HashMap<class_3222, Integer> Player2ChannelingStartAge = new HashMap<>();
+    private static final Random RANDOM = new Random();
     /** client: the channeling skills whose keys the local player holds */
     private static final HashSet<String> HeldChannelingSkillKeys = new HashSet<>();
     private static boolean isCommonRegistered = false;
@@ -55,8 +61,8 @@ public class SBSHost {
 
     /**
      * Both sides, once, before the mod's own start: loads the skill data, registers the
-     * framework's payload types and the server's receiver, and runs SBSTickEventMethods.onServerTick
-     * at the end of every server tick.
+     * framework's payload types and the server's receiver, runs SBSTickEventMethods.onServerTick
+     * at the end of every server tick and refuses all damage to an entity with invincibility.
      */
     public static void registerCommon() {
         if (isCommonRegistered) {
@@ -74,6 +80,8 @@ public class SBSHost {
         PayloadTypeRegistry.playC2S().register(SendSkillKeyActionToServer.TYPE, SendSkillKeyActionToServer.STREAM_CODEC);
         ServerPlayNetworking.registerGlobalReceiver(SendSkillKeyActionToServer.TYPE, SendSkillKeyActionToServer::handle);
         ServerTickEvents.END_SERVER_TICK.register(server -> SBSTickEventMethods.onServerTick());
+        ServerLivingEntityEvents.ALLOW_DAMAGE.register((entity, source, amount) ->
+                SBSAttributeMethods.getTimedAttributeValueFromLivingEntity(entity, SBSAttributes.SBS_ATTRIBUTE_INVINCIBILITY, 0) <= 0);
     }
 
     /**
@@ -227,6 +235,7 @@ public class SBSHost {
             ServerSkillMethods.setEntityStateAmountNoPacket(player, ServerSkillMethods.CHANNELING_FAILED, 0);
             ServerSkillMethods.setEntityStateAmount(player, GlobalServerLivingEntityValues.IS_CHANNELING, 1);
             Player2ChannelingSkillID.put(player, skillID);
+            Player2ChannelingStartAge.put(player, player.field_6012);
             skillData.getChannelingSkillAction1().executeAction(player);
         } else if (skillData.getActiveSkillAction1() != null) {
             skillData.getActiveSkillAction1().executeAction(player);
@@ -245,15 +254,39 @@ public class SBSHost {
 
     /**
      * Server, for the release of a channeling skill's key: the channel ends ("_SBS_IS_CHANNELING"
-     * 0) and the skill's final action (active action 1) runs, also after a broken channel.
+     * 0) and the skill's final action (active action 1) runs, also after a broken channel. A
+     * release before the skill's channeling time fails the channel ("_SBS_CHANNELING_FAILED" 1).
      */
     public static void releaseSkill(class_3222 player, String skillID) {
         if (!skillID.equals(Player2ChannelingSkillID.get(player))) {
             return;
         }
         Player2ChannelingSkillID.remove(player);
+        List<Double> channelingTimes = getSkillData(skillID).getChannelingTime();
+        int level = ServerSkillMethods.querySPlayerCurrentSkillLevel(player, skillID);
+        if (player.field_6012 - Player2ChannelingStartAge.remove(player) < 20 * channelingTimes.get(Math.min(level, channelingTimes.size()) - 1)) {
+            ServerSkillMethods.setEntityStateAmountNoPacket(player, ServerSkillMethods.CHANNELING_FAILED, 1);
+        }
         ServerSkillMethods.setEntityStateAmount(player, GlobalServerLivingEntityValues.IS_CHANNELING, 0);
         runIfSet(getSkillData(skillID).getActiveSkillAction1(), player);
+    }
+
+    /**
+     * Server, for a hit that took its damage (Minecraft's damage calls it): an entity in action or
+     * channeling is interrupted ("_SBS_ACTION_INTERRUPTED" 1, and a channel fails) unless it has
+     * super armor or passes its uninterruptible-chance roll.
+     */
+    public static void onEntityHit(class_1309 entity) {
+        boolean channeling = ServerSkillMethods.isLivingEntityInChannelingAction(entity);
+        if (!channeling && !ServerSkillMethods.isLivingEntityInAction(entity)
+                || SBSAttributeMethods.getTimedAttributeValueFromLivingEntity(entity, SBSAttributes.SBS_ATTRIBUTE_SUPER_ARMOR, 0) > 0
+                || RANDOM.nextDouble() < SBSAttributeMethods.getTimedAttributeValueFromLivingEntity(entity, SBSAttributes.SBS_ATTRIBUTE_UNINTERRUPTIBLE_CHANCE, 0)) {
+            return;
+        }
+        ServerSkillMethods.setEntityStateAmountNoPacket(entity, ServerSkillMethods.ACTION_INTERRUPTED, 1);
+        if (channeling) {
+            ServerSkillMethods.setEntityStateAmountNoPacket(entity, ServerSkillMethods.CHANNELING_FAILED, 1);
+        }
     }
 
     /**
