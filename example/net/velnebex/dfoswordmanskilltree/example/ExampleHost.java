@@ -152,12 +152,15 @@ public class ExampleHost {
     }
 
     /** What the host does around each cast; see the class comment for the arguments that set it. */
+    public record Hit(int tick, boolean behind, String skillID) {
+    }
+
     public static class CastOptions {
         public int hold = 20, ticks = 100;
         public boolean backstep;
         public Double air;
-        /** watch ticks at which the zombie hits the player, and whether from behind */
-        public final Map<Integer, Boolean> hits = new TreeMap<>();
+        /** the zombie's hits on the player: at which watch tick, whether from behind, in the casts of which skill (null: every cast) */
+        public final List<Hit> hits = new ArrayList<>();
         public final Set<Integer> again = new HashSet<>(), attacks = new HashSet<>();
     }
 
@@ -176,7 +179,10 @@ public class ExampleHost {
             else if (arg.startsWith("hold=")) options.hold = Integer.parseInt(value);
             else if (arg.startsWith("ticks=")) options.ticks = Integer.parseInt(value);
             else if (arg.equals("backstep")) options.backstep = true;
-            else if (arg.startsWith("hit=")) options.hits.put(Integer.parseInt(value.split(":")[0]), value.endsWith(":behind"));
+            else if (arg.startsWith("hit=")) {
+                String[] hitAt = value.split("@");
+                options.hits.add(new Hit(Integer.parseInt(hitAt[0].split(":")[0]), hitAt[0].endsWith(":behind"), hitAt.length > 1 ? hitAt[1] : null));
+            }
             else if (arg.startsWith("air=")) options.air = Double.parseDouble(value);
             else if (arg.startsWith("again=")) options.again.add(Integer.parseInt(value));
             else if (arg.startsWith("attack=")) options.attacks.add(Integer.parseInt(value));
@@ -326,7 +332,7 @@ public class ExampleHost {
         int tiltBlocks = 0;
 
         if (options.air != null) session.lift(options.air);
-        if (options.hits.containsKey(0)) session.zombieHitsPlayer(options.hits.get(0));
+        zombieHitsAt(session, options, skillID, 0);
         if (options.attacks.contains(0)) session.playerAttacks();
         boolean accepted = SBSHost.pressSkillKey(skillID);
         System.out.println("press: " + (accepted ? "accepted" : "refused"));
@@ -335,7 +341,7 @@ public class ExampleHost {
             session.tick();
             if (tick == 1 && accepted) System.out.println("press again at once: " + (SBSHost.pressSkillKey(skillID) ? "accepted" : "refused (cooling down or busy)"));
             if (options.again.contains(tick)) System.out.println("press again at tick " + tick + ": " + (SBSHost.pressSkillKey(skillID) ? "accepted" : "refused"));
-            if (options.hits.containsKey(tick)) session.zombieHitsPlayer(options.hits.get(tick));
+            zombieHitsAt(session, options, skillID, tick);
             if (options.attacks.contains(tick)) session.playerAttacks();
             if (channeling && (tick == options.hold || options.again.contains(tick - options.hold))) SBSHost.releaseSkillKey(skillID);
             for (class_1297 entity : session.world().getEntityList()) {
@@ -374,6 +380,12 @@ public class ExampleHost {
         }
         System.out.println("payloads sent to the client: " + payloads);
         printPlayerState(player);
+    }
+
+    private static void zombieHitsAt(Session session, CastOptions options, String skillID, int tick) {
+        for (Hit hit : options.hits) {
+            if (hit.tick() == tick && (hit.skillID() == null || hit.skillID().equals(skillID))) session.zombieHitsPlayer(hit.behind());
+        }
     }
 
     private static String typeOf(class_1297 entity) {
