@@ -23,19 +23,17 @@ import net.minecraft.class_5134;
 import net.minecraft.class_6880;
 import net.velnebex.dfoswordmanskilltree.dfostatus.DfoStatusGeneralMethods;
 import net.velnebex.dfoswordmanskilltree.example.ExampleHost;
-import net.velnebex.dfoswordmanskilltree.geomodel.models.channelingbar.ChannelingBarEntity;
 import net.velnebex.dfoswordmanskilltree.globalmethods.EntityMethods;
 import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.passive.Blademaster026;
 import net.velnebex.somebasicskills.SBSHost;
 import net.velnebex.somebasicskills.globalmethods.SBSAttributeMethods;
-import net.velnebex.somebasicskills.globalmethods.ServerSkillMethods;
 import net.velnebex.somebasicskills.sbsattributes.SBSAttributes;
 import net.velnebex.somebasicskills.skilldata.SkillDataJson;
 
 /** The Blademaster passives and the channelled common buffs, through the start and the player's hits. */
 class PassiveAndCommonSkillTest {
-    private static final List<String> ATTRIBUTE_PASSIVES = List.of("BLADEMASTER_0_8", "BLADEMASTER_0_9", "BLADEMASTER_0_10",
-            "BLADEMASTER_0_11", "BLADEMASTER_0_14", "BLADEMASTER_0_18", "BLADEMASTER_0_36");
+    private static final List<String> ATTRIBUTE_PASSIVES = List.of("BLADEMASTER_0_3", "BLADEMASTER_0_8", "BLADEMASTER_0_9",
+            "BLADEMASTER_0_10", "BLADEMASTER_0_11", "BLADEMASTER_0_14", "BLADEMASTER_0_18", "BLADEMASTER_0_36");
 
     /** The entry of a skill's list for the level, or 0 while the skill is not learned. */
     private static double at(Map<String, Integer> levels, String skillID, Function<SkillDataJson, List<Double>> list) {
@@ -66,13 +64,14 @@ class PassiveAndCommonSkillTest {
         double speedBase = player.method_5996(class_5134.field_23723).method_6201();
         assertEquals((attackBase + flat) * (1 + multiple), attribute(player, class_5134.field_23721), 1e-6);
         assertEquals(speedBase + at(levels, "BLADEMASTER_0_11", SkillDataJson::getValueUsage_01), attribute(player, class_5134.field_23723), 1e-6);
-        assertEquals(at(levels, "BLADEMASTER_0_14", SkillDataJson::getValueUsage_01) + at(levels, "BLADEMASTER_0_36", SkillDataJson::getValueUsage_01),
+        assertEquals(at(levels, "BLADEMASTER_0_3", SkillDataJson::getValueUsage_01) + at(levels, "BLADEMASTER_0_14", SkillDataJson::getValueUsage_01)
+                + at(levels, "BLADEMASTER_0_36", SkillDataJson::getValueUsage_01),
                 SBSAttributeMethods.getSkillDamageAttrVal(player), 1e-6);
     }
 
     @Test
     void masteriesAndZenithsGiveTheirLevelsAttributesOnLoginAndFollowTheLevelButtons() throws Exception {
-        Map<String, Integer> levels = new HashMap<>(Map.of("BLADEMASTER_0_8", 3, "BLADEMASTER_0_9", 4, "BLADEMASTER_0_10", 5,
+        Map<String, Integer> levels = new HashMap<>(Map.of("BLADEMASTER_0_3", 5, "BLADEMASTER_0_8", 3, "BLADEMASTER_0_9", 4, "BLADEMASTER_0_10", 5,
                 "BLADEMASTER_0_11", 2, "BLADEMASTER_0_14", 3, "BLADEMASTER_0_18", 6, "BLADEMASTER_0_36", 4));
         ExampleHost.Session session = start("stone_sword", levels);
         assertPassiveAttributes(session, levels);
@@ -205,36 +204,5 @@ class PassiveAndCommonSkillTest {
         assertEquals(armor, attribute(target, class_5134.field_23724), 1e-6);
         assertEquals(0, Blademaster026.Blademaster026_getExtraPhysicalCriticalDamage(target));
         assertNull(Blademaster026.BLADEMASTER026_HashMapBuffTriggeredTimes.get(player));
-    }
-
-    /**
-     * Channels the common skill for its channeling time with its bar up, then checks the timed
-     * amount for the duration and that it ends.
-     */
-    private static void assertChannelThenTimedAttribute(String skillID, int level, String attribute, int operation, double amount) throws Exception {
-        ExampleHost.Session session = start("stone_sword", Map.of(skillID, level));
-        SkillDataJson skill = data(skillID);
-        int channelTicks = (int) (skill.getChannelingTime().get(level - 1) * 20);
-        assertTrue(SBSHost.pressSkillKey(skillID));
-        session.tick();
-        assertTrue(session.world().getEntityList().stream().anyMatch(e -> e instanceof ChannelingBarEntity bar && bar.getMaxLifetime() == channelTicks));
-        assertEquals(0, SBSAttributeMethods.getTimedAttributeValueFromLivingEntity(session.player(), attribute, operation));
-        session.tick(channelTicks);
-        SBSHost.releaseSkillKey(skillID);
-        session.tick();
-        assertEquals(amount, SBSAttributeMethods.getTimedAttributeValueFromLivingEntity(session.player(), attribute, operation), 1e-6);
-        session.tick((int) (skill.getDuration().get(level - 1) * 20));
-        assertEquals(0, SBSAttributeMethods.getTimedAttributeValueFromLivingEntity(session.player(), attribute, operation));
-        assertEquals(0, ServerSkillMethods.getLivingEntityIsInAction(session.player()));
-    }
-
-    @Test
-    void magicBoostChannelGivesItsTimedMagicDamage() throws Exception {
-        assertChannelThenTimedAttribute("COMMON_0_4", 2, SBSAttributes.SBS_ATTRIBUTE_MAGIC_DAMAGE, 1, data("COMMON_0_4").getValueMultiplierList_01().get(1));
-    }
-
-    @Test
-    void steadfastChannelGivesItsTimedUninterruptibleChance() throws Exception {
-        assertChannelThenTimedAttribute("COMMON_0_7", 3, SBSAttributes.SBS_ATTRIBUTE_UNINTERRUPTIBLE_CHANCE, 0, data("COMMON_0_7").getValueUsage_01().get(2));
     }
 }

@@ -14,11 +14,13 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.class_1294;
 import net.minecraft.class_1309;
+import net.velnebex.dfoswordmanskilltree.geomodel.models.channelingbar.ChannelingBarEntity;
 import net.velnebex.dfoswordmanskilltree.example.ExampleHost;
 import net.velnebex.somebasicskills.SBSHost;
 import net.velnebex.somebasicskills.globalmethods.SBSAttributeMethods;
 import net.velnebex.somebasicskills.globalmethods.ServerSkillMethods;
 import net.velnebex.somebasicskills.globalvalues.GlobalServerLivingEntityValues;
+import net.velnebex.somebasicskills.sbsattributes.SBSAttributes;
 
 /** The skills joined to the start and cast from the host, and the rules they share. */
 class SkillCastTest {
@@ -74,14 +76,24 @@ class SkillCastTest {
     }
 
     @Test
-    void commonBuffGivesItsEffectForItsDurationAfterTheChannel() throws Exception {
-        ExampleHost.Session session = start("stone_sword", Map.of("COMMON_0_3", 2));
+    void commonChannelsGiveTheirBuffsForTheirDurationsAfterTheChannelWithItsBarUp() throws Exception {
+        ExampleHost.Session session = start("stone_sword", Map.of("COMMON_0_3", 2, "COMMON_0_4", 2));
         assertTrue(cast(session, "COMMON_0_3", 30));
         int duration = (int) (data("COMMON_0_3").getDuration().get(1) * 20);
         assertTrue(session.player().method_6059(class_1294.field_5913));
         assertEquals(1, session.player().method_6112(class_1294.field_5913).method_5578());
         session.tick(duration);
         assertFalse(session.player().method_6059(class_1294.field_5913));
+        int channelTicks = (int) (data("COMMON_0_4").getChannelingTime().get(1) * 20);
+        assertTrue(SBSHost.pressSkillKey("COMMON_0_4"));
+        session.tick();
+        assertTrue(session.world().getEntityList().stream().anyMatch(e -> e instanceof ChannelingBarEntity bar && bar.getMaxLifetime() == channelTicks));
+        session.tick(channelTicks);
+        SBSHost.releaseSkillKey("COMMON_0_4");
+        session.tick();
+        assertEquals(data("COMMON_0_4").getValueMultiplierList_01().get(1), SBSAttributeMethods.getTimedAttributeValueFromLivingEntity(session.player(), SBSAttributes.SBS_ATTRIBUTE_MAGIC_DAMAGE, 1), 1e-6);
+        session.tick((int) (data("COMMON_0_4").getDuration().get(1) * 20));
+        assertEquals(0, SBSAttributeMethods.getTimedAttributeValueFromLivingEntity(session.player(), SBSAttributes.SBS_ATTRIBUTE_MAGIC_DAMAGE, 1));
     }
 
     @Test
@@ -94,14 +106,6 @@ class SkillCastTest {
         session.tick();
         assertFalse(session.player().method_6059(class_1294.field_5913));
         assertTrue(session.world().getPlayedSounds().stream().anyMatch(s -> s.id().method_12832().equals("common.cancel_effect")));
-    }
-
-    @Test
-    void lightsabreMasteryGivesItsSkillDamageAfterLoginAndFollowsTheLevelButtons() throws Exception {
-        ExampleHost.Session session = start("golden_sword", Map.of("BLADEMASTER_0_3", 5));
-        assertEquals(data("BLADEMASTER_0_3").getValueUsage_01().get(4), SBSAttributeMethods.getSkillDamageAttrVal(session.player()), 1e-6);
-        SBSHost.setSkillLevel(session.player(), "BLADEMASTER_0_3", 7);
-        assertEquals(data("BLADEMASTER_0_3").getValueUsage_01().get(6), SBSAttributeMethods.getSkillDamageAttrVal(session.player()), 1e-6);
     }
 
     @Test

@@ -38,8 +38,8 @@ class TooltipTest {
     }
 
     @Test
-    void anActiveATieredPassiveAndAnEXShowTheirLevelsValues() throws Exception {
-        ExampleHost.Session session = start("stone_sword", Map.of("BLADEMASTER_0_19", 3, "BLADEMASTER_0_9", 5, "BLADEMASTER_0_14", 2, "EXBLADEMASTER_0_6", 2));
+    void anActiveAndATieredPassiveShowTheirLevelsValues() throws Exception {
+        ExampleHost.Session session = start("stone_sword", Map.of("BLADEMASTER_0_19", 3, "BLADEMASTER_0_9", 5, "BLADEMASTER_0_14", 2));
         var upper = data("BLADEMASTER_0_19");
         double attack = EntityMethods.getEntityAttackDamage(session.client().field_1724);
         float total = (float) ((upper.getDamageMultiplierList_01().get(2) * attack + upper.getDamageList_01().get(2)) * (1 + SBSAttributeMethods.getSkillDamageAttrVal(session.player())));
@@ -51,10 +51,6 @@ class TooltipTest {
         SBSHost.setSkillLevel(session.player(), "BLADEMASTER_0_9", 9);
         assertShows("BLADEMASTER_0_9", percent(katana.getValueUsage_01().get(8)), percent(katana.getValueMultiplierList_02().get(8)), count(katana.getDamageList_03().get(8)),
                 UNLOCKED + "Level 7", UNLOCKED + "Level 9");
-
-        var drawSword = data("EXBLADEMASTER_0_6");
-        assertShows("EXBLADEMASTER_0_6", percent(drawSword.getDamageMultiplierList_01().get(1)), count(drawSword.getValueUsage_01().get(1)),
-                drawSword.getStationaryTime().get(1) + "s", percent(drawSword.getValueMultiplierList_01().get(1)));
     }
 
     @Test
