@@ -306,15 +306,6 @@ public class SBSHost {
     }
 
     /**
-     * Server: runs a skill's passive action 1 or 2 on the entity (the triggers of these are not in
-     * the mod's code).
-     */
-    public static void runPassiveSkillAction(class_1309 entity, String skillID, int actionNumber) {
-        SkillDataJson skillData = getSkillData(skillID);
-        runIfSet(actionNumber == 1 ? skillData.getPassiveSkillAction1() : skillData.getPassiveSkillAction2(), entity);
-    }
-
-    /**
      * Client: the skill's tooltip at the local player's level; null when the skill has none.
      */
     public static String getSkillTooltip(String skillID) {

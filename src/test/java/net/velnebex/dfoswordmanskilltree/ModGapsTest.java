@@ -14,12 +14,9 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 import net.fabricmc.fabric.impl.networking.LocalConnection;
-import net.minecraft.class_1268;
 import net.minecraft.class_1309;
-import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
-import net.minecraft.class_5134;
 import net.velnebex.dfoswordmanskilltree.dfoswdregistry.damagesrc.DfoGeneralDamageSrc;
 import net.velnebex.dfoswordmanskilltree.example.ExampleHost;
 import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.active.Blademaster029;
@@ -71,16 +68,6 @@ class ModGapsTest {
         assertTrue(cast(session, "BLADEMASTER_0_29", 25));
         session.player().method_64397(session.world(), session.world().method_48963().method_48830(), 1000);
         assertFalse(Blademaster029.IsLivingEntityInFlowStance(session.player()));
-    }
-
-    @Test
-    void lightsabreTrainingComesWithALightsabreInTheMainHandOnly() throws Exception {
-        assertEquals(1, start("stone_sword", Map.of("BLADEMASTER_0_15", 4)).player().method_45325(class_5134.field_23721), 1e-6);
-        ExampleHost.Session session = start("golden_sword", Map.of("BLADEMASTER_0_15", 4));
-        assertTrue(session.player().method_45325(class_5134.field_23721) > 1);
-        session.player().method_6122(class_1268.field_5808, class_1799.field_8037);
-        session.tick();
-        assertEquals(1, session.player().method_45325(class_5134.field_23721), 1e-6);
     }
 
     private static float quickDrawAtFullCharge(int zanbatoMastery) throws Exception {

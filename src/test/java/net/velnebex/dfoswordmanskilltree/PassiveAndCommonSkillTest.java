@@ -16,7 +16,9 @@ import java.util.function.Function;
 
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.class_1268;
 import net.minecraft.class_1309;
+import net.minecraft.class_1799;
 import net.minecraft.class_1320;
 import net.minecraft.class_3222;
 import net.minecraft.class_5134;
@@ -149,21 +151,24 @@ class PassiveAndCommonSkillTest {
     }
 
     @Test
-    void lightsabreTrainingIsGrantedByPassiveActionTwoAndClearedByActionOneAndTheLevelButtons() throws Exception {
-        ExampleHost.Session session = start("stone_sword", Map.of("BLADEMASTER_0_15", 4));
+    void lightsabreTrainingComesWithALightsabreInTheMainHandAndFollowsTheLevelButtons() throws Exception {
+        ExampleHost.Session session = start("golden_sword", Map.of("BLADEMASTER_0_15", 4));
         class_3222 player = session.player();
         SkillDataJson training = data("BLADEMASTER_0_15");
-        double attack = attribute(player, class_5134.field_23721);
-        SBSHost.runPassiveSkillAction(player, "BLADEMASTER_0_15", 2);
+        double attack = player.method_5996(class_5134.field_23721).method_6201();
         assertEquals((attack + training.getDamageList_01().get(3)) * (1 + training.getDamageMultiplierList_01().get(3)), attribute(player, class_5134.field_23721), 1e-6);
         assertEquals(10 * (1 - training.getValueMultiplierList_01().get(3)), SBSAttributeMethods.getCooldownAttrVal(player, 10f), 1e-5);
-        SBSHost.runPassiveSkillAction(player, "BLADEMASTER_0_15", 1);
+        class_1799 lightsabre = player.method_6047();
+        player.method_6122(class_1268.field_5808, class_1799.field_8037);
+        session.tick();
         assertEquals(attack, attribute(player, class_5134.field_23721), 1e-6);
         assertEquals(10f, SBSAttributeMethods.getCooldownAttrVal(player, 10f), 1e-6);
-        SBSHost.runPassiveSkillAction(player, "BLADEMASTER_0_15", 2);
+        player.method_6122(class_1268.field_5808, lightsabre);
+        session.tick();
         SBSHost.setSkillLevel(player, "BLADEMASTER_0_15", 6);
         assertEquals(attack, attribute(player, class_5134.field_23721), 1e-6);
-        assertEquals(10f, SBSAttributeMethods.getCooldownAttrVal(player, 10f), 1e-6);
+        session.tick();
+        assertEquals((attack + training.getDamageList_01().get(5)) * (1 + training.getDamageMultiplierList_01().get(5)), attribute(player, class_5134.field_23721), 1e-6);
     }
 
     @Test
