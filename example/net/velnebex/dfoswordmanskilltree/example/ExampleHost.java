@@ -166,7 +166,7 @@ public class ExampleHost {
 
     public static void main(String[] args) throws Exception {
         startMod();
-        List<Map.Entry<String, Integer>> casts = new ArrayList<>();
+        List<String> casts = new ArrayList<>();
         Map<String, Integer> levels = new LinkedHashMap<>();
         List<String[]> levelChanges = new ArrayList<>(), configs = new ArrayList<>();
         String weapon = "stone_sword";
@@ -199,7 +199,7 @@ public class ExampleHost {
                 }
                 int level = idLevel.length > 1 ? Integer.parseInt(idLevel[1]) : 1;
                 levels.put(idLevel[0], level);
-                if (!learnOnly) casts.add(Map.entry(idLevel[0], level));
+                if (!learnOnly) casts.add(idLevel[0]);
             }
         }
         if (casts.isEmpty() && levelChanges.isEmpty()) {
@@ -212,6 +212,10 @@ public class ExampleHost {
         System.out.println("settings the client received: " + clientSettings());
         printPlayerState(session.player());
         for (String[] change : levelChanges) {
+            if (!SkillDataInitialization.getID2SkillData().containsKey(change[0])) {
+                System.out.println("unknown skill id " + change[0] + ": no level button");
+                continue;
+            }
             SBSHost.setSkillLevel(session.player(), change[0], Integer.parseInt(change[1]));
             System.out.println("level button: " + change[0] + " -> " + ClientSkillMethods.queryCPlayerCurrentSkillLevel(change[0]));
             printPlayerState(session.player());
@@ -220,13 +224,13 @@ public class ExampleHost {
             session.changeSetting(config[0], Integer.parseInt(config[1]));
             System.out.println("setting changed: " + clientSettings());
         }
-        for (Map.Entry<String, Integer> cast : casts) {
+        for (String cast : casts) {
             if (options.backstep) {
                 SBSHost.backstep(session.player());
                 session.tick(2);
             }
             if (key != null) session.holdKey(key, true);
-            castAndReport(session, cast.getKey(), ClientSkillMethods.queryCPlayerCurrentSkillLevel(cast.getKey()), options);
+            castAndReport(session, cast, ClientSkillMethods.queryCPlayerCurrentSkillLevel(cast), options);
             if (key != null) session.holdKey(key, false);
             if (key != null) System.out.println("player after holding " + key + ": " + session.player());
         }
