@@ -34,20 +34,8 @@ public class class_1282 {
         return field_42292;
     }
 
-    public boolean method_60489() {
-        return field_42292 == field_42293;
-    }
-
-    public class_8110 method_48792() {
-        return field_42291.comp_349();
-    }
-
     public class_6880<class_8110> method_48793() {
         return field_42291;
-    }
-
-    public float method_5528() {
-        return field_42291.comp_349().exhaustion;
     }
 
     @Override

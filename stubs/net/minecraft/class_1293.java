@@ -9,18 +9,6 @@ public class class_1293 {
     private boolean field_5892;
     private boolean field_5890;
 
-    public class_1293(class_6880<class_1291> effect) {
-        this(effect, 0, 0);
-    }
-
-    public class_1293(class_6880<class_1291> effect, int duration) {
-        this(effect, duration, 0);
-    }
-
-    public class_1293(class_6880<class_1291> effect, int duration, int amplifier) {
-        this(effect, duration, amplifier, false, true);
-    }
-
     public class_1293(class_6880<class_1291> effect, int duration, int amplifier, boolean ambient, boolean visible) {
         this.field_5896 = effect;
         this.field_5895 = duration;
@@ -31,22 +19,6 @@ public class class_1293 {
 
     public class_6880<class_1291> method_5579() {
         return field_5896;
-    }
-
-    public int method_5584() {
-        return field_5895;
-    }
-
-    public int method_5578() {
-        return field_5893;
-    }
-
-    public boolean method_5591() {
-        return field_5892;
-    }
-
-    public boolean method_5581() {
-        return field_5890;
     }
 
     public boolean method_48559() {

@@ -19,8 +19,6 @@ public abstract class class_1297 implements class_9221 {
     public double field_5969;
     private float field_6031;
     private float field_5965;
-    public float field_5982;
-    public float field_6004;
     public int field_6012;
     public int field_6008;
     public boolean field_5960;
@@ -89,10 +87,6 @@ public abstract class class_1297 implements class_9221 {
         return field_22467.field_1350;
     }
 
-    public final class_243 method_19538() {
-        return field_22467;
-    }
-
     public class_2338 method_24515() {
         return class_2338.method_49637(method_23317(), method_23318(), method_23321());
     }
@@ -105,10 +99,6 @@ public abstract class class_1297 implements class_9221 {
         this.method_23327(x, y, z);
     }
 
-    public final void method_33574(class_243 pos) {
-        this.method_5814(pos.field_1352, pos.field_1351, pos.field_1350);
-    }
-
     /** refreshPositionAndAngles: moves the entity there and sets its previous position to match. */
     public void method_5808(double x, double y, double z, float yaw, float pitch) {
         this.method_5814(x, y, z);
@@ -117,8 +107,6 @@ public abstract class class_1297 implements class_9221 {
         this.field_6014 = x;
         this.field_6036 = y;
         this.field_5969 = z;
-        this.field_5982 = yaw;
-        this.field_6004 = pitch;
     }
 
     public class_243 method_18798() {
@@ -179,19 +167,12 @@ public abstract class class_1297 implements class_9221 {
         return 0.0F;
     }
 
-    public void method_5636(float bodyYaw) {
-    }
-
     public boolean method_24828() {
         return field_5952;
     }
 
     public void method_24830(boolean onGround) {
         this.field_5952 = onGround;
-    }
-
-    public boolean method_5740() {
-        return noGravity;
     }
 
     public void method_5875(boolean noGravity) {
@@ -218,10 +199,6 @@ public abstract class class_1297 implements class_9221 {
 
     public double method_5858(class_1297 entity) {
         return field_22467.method_1025(entity.field_22467);
-    }
-
-    public double method_5649(double x, double y, double z) {
-        return field_22467.method_1025(new class_243(x, y, z));
     }
 
     /** getSteppingBlockState: the block under the entity's feet. */
@@ -296,8 +273,6 @@ public abstract class class_1297 implements class_9221 {
         this.field_6014 = method_23317();
         this.field_6036 = method_23318();
         this.field_5969 = method_23321();
-        this.field_5982 = field_6031;
-        this.field_6004 = field_5965;
     }
 
     public class_2596<class_2602> method_18002(class_3231 entityTrackerEntry) {

@@ -9,13 +9,11 @@ public class class_1299<T extends class_1297> {
     public static final class_1299<class_1642> field_6051 = register("zombie", class_1300.<class_1642>method_5903(class_1642::new, class_1311.field_6302).method_17687(0.6F, 1.95F));
 
     private final class_1299.class_4049<T> field_6101;
-    private final class_1311 spawnGroup;
     private final float width;
     private final float height;
 
     private class_1299(class_1299.class_4049<T> factory, class_1311 spawnGroup, float width, float height) {
         this.field_6101 = factory;
-        this.spawnGroup = spawnGroup;
         this.width = width;
         this.height = height;
     }
@@ -32,10 +30,6 @@ public class class_1299<T extends class_1297> {
 
     public static class_2960 method_5890(class_1299<?> type) {
         return class_7923.field_41177.method_10221(type);
-    }
-
-    public class_1311 method_5891() {
-        return spawnGroup;
     }
 
     public float method_17685() {
@@ -77,15 +71,6 @@ public class class_1299<T extends class_1297> {
         public class_1300<T> method_17687(float width, float height) {
             this.width = width;
             this.height = height;
-            return this;
-        }
-
-        /** Tracking settings only matter to a real network; kept for the builder chain. */
-        public class_1300<T> method_27299(int maxTrackingRange) {
-            return this;
-        }
-
-        public class_1300<T> method_27300(int trackingTickInterval) {
             return this;
         }
 

@@ -21,15 +21,10 @@ public abstract class class_1309 extends class_1297 {
     private class_1799 mainHandStack = class_1799.field_8037;
     private class_1799 offHandStack = class_1799.field_8037;
     public float field_6283;
-    public float field_6220;
-    public float field_6241;
     public int field_6235;
     public int field_6254;
     public int field_6213;
     protected float field_6253;
-    protected boolean field_6272;
-    private class_1309 field_6274;
-    private class_1282 lastDamageSource;
 
     protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
         super(type, world);
@@ -76,10 +71,6 @@ public abstract class class_1309 extends class_1297 {
         return field_6260.method_26852(attribute);
     }
 
-    public double method_45326(class_6880<class_1320> attribute) {
-        return field_6260.method_26856(attribute);
-    }
-
     public float method_6032() {
         return field_6011.method_12789(field_6247);
     }
@@ -90,11 +81,6 @@ public abstract class class_1309 extends class_1297 {
 
     public final float method_6063() {
         return (float) this.method_45325(class_5134.field_23716);
-    }
-
-    public void method_6025(float amount) {
-        float health = this.method_6032();
-        if (health > 0.0F) this.method_6033(health + amount);
     }
 
     public boolean method_29504() {
@@ -108,18 +94,6 @@ public abstract class class_1309 extends class_1297 {
 
     public int method_6096() {
         return (int) Math.floor(this.method_45325(class_5134.field_23724));
-    }
-
-    public class_1309 method_6065() {
-        return field_6274;
-    }
-
-    public void method_6015(class_1309 attacker) {
-        this.field_6274 = attacker;
-    }
-
-    public class_1282 method_6081() {
-        return lastDamageSource;
     }
 
     /**
@@ -146,10 +120,8 @@ public abstract class class_1309 extends class_1297 {
             // The clients of the world's players see the hurt (Minecraft's damage packet).
             for (class_3222 player : world.method_18456()) LocalConnection.sendPacketToClient(player, new class_8143(this, source));
         }
-        if (source.method_5529() instanceof class_1309 attacker) this.method_6015(attacker);
         // The skill framework learns of every hit that went through (may interrupt a skill).
         SBSHost.onEntityHit(this);
-        this.lastDamageSource = source;
         if (this.method_29504()) this.method_6078(source);
         return fullHit;
     }
@@ -169,7 +141,6 @@ public abstract class class_1309 extends class_1297 {
     }
 
     public void method_6078(class_1282 source) {
-        this.field_6272 = true;
         if (!this.method_37908().method_8608()) ServerLivingEntityEvents.AFTER_DEATH.invoker().afterDeath(this, source);
     }
 
@@ -191,30 +162,8 @@ public abstract class class_1309 extends class_1297 {
         return old.method_5590(effect);
     }
 
-    public boolean method_6059(class_6880<class_1291> effect) {
-        return field_6280.containsKey(effect);
-    }
-
-    public class_1293 method_6112(class_6880<class_1291> effect) {
-        return field_6280.get(effect);
-    }
-
-    public boolean method_6016(class_6880<class_1291> effect) {
-        return field_6280.remove(effect) != null;
-    }
-
     public Collection<class_1293> method_6026() {
         return field_6280.values();
-    }
-
-    public Map<class_6880<class_1291>, class_1293> method_6088() {
-        return field_6280;
-    }
-
-    public boolean method_6012() {
-        boolean had = !field_6280.isEmpty();
-        field_6280.clear();
-        return had;
     }
 
     protected void method_6050() {
@@ -229,10 +178,6 @@ public abstract class class_1309 extends class_1297 {
         return offHandStack;
     }
 
-    public class_1799 method_5998(class_1268 hand) {
-        return hand == class_1268.field_5808 ? mainHandStack : offHandStack;
-    }
-
     public void method_6122(class_1268 hand, class_1799 stack) {
         if (hand == class_1268.field_5808) this.mainHandStack = stack;
         else this.offHandStack = stack;
@@ -243,7 +188,6 @@ public abstract class class_1309 extends class_1297 {
         return field_6283;
     }
 
-    @Override
     public void method_5636(float bodyYaw) {
         this.field_6283 = bodyYaw;
     }
@@ -256,7 +200,6 @@ public abstract class class_1309 extends class_1297 {
     /** baseTick: hurt and invulnerability timers, death, status effect durations. */
     @Override
     public void method_5670() {
-        this.field_6220 = field_6283;
         if (this.field_6235 > 0) this.field_6235--;
         if (this.field_6008 > 0) this.field_6008--;
         if (this.method_29504()) this.method_6108();

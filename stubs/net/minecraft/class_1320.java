@@ -1,12 +1,10 @@
-// Stand-in for Minecraft's EntityAttribute (intermediary class_1320): a named attribute with a default value.
+// Stand-in for Minecraft's EntityAttribute (intermediary class_1320): an attribute with a default value.
 package net.minecraft;
 
 public class class_1320 {
     private final double field_23697;
-    private final String field_23699;
 
     protected class_1320(String translationKey, double fallback) {
-        this.field_23699 = translationKey;
         this.field_23697 = fallback;
     }
 
@@ -16,9 +14,5 @@ public class class_1320 {
 
     public double method_6165(double value) {
         return value;
-    }
-
-    public String method_26830() {
-        return field_23699;
     }
 }

@@ -38,23 +38,10 @@ public class class_1324 {
         return Set.copyOf(field_23702.values());
     }
 
-    public class_1322 method_6199(class_2960 id) {
-        return field_23702.get(id);
-    }
-
-    public boolean method_6196(class_2960 id) {
-        return field_23702.containsKey(id);
-    }
-
     /** addTemporaryModifier: throws when a modifier with the id is already applied. */
     public void method_26835(class_1322 modifier) {
         if (field_23702.containsKey(modifier.comp_2447())) throw new IllegalArgumentException("Modifier is already applied on this attribute!");
         method_55696(modifier);
-    }
-
-    /** addPersistentModifier; nothing is saved here, so it is the same as a temporary one. */
-    public void method_26837(class_1322 modifier) {
-        method_26835(modifier);
     }
 
     /** updateModifier: adds or replaces the modifier with the same id. */
@@ -67,15 +54,6 @@ public class class_1324 {
         boolean removed = field_23702.remove(id) != null;
         if (removed) field_23707.accept(this);
         return removed;
-    }
-
-    public void method_6202(class_1322 modifier) {
-        method_6200(modifier.comp_2447());
-    }
-
-    public void method_6203() {
-        field_23702.clear();
-        field_23707.accept(this);
     }
 
     public double method_6194() {

@@ -12,11 +12,6 @@ public abstract class class_1657 extends class_1309 {
         this.field_6283 = yaw;
     }
 
-    /** The name the host gave the player. */
-    public String getPlayerName() {
-        return name;
-    }
-
     public static class_5132.class_5133 method_26956() {
         return class_1309.method_26827().method_26868(class_5134.field_23721, 1.0).method_26868(class_5134.field_23719, 0.1F)
                 .method_26867(class_5134.field_23723);

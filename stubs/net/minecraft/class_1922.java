@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's BlockView (intermediary class_1922): block states and block entities by position.
+// Stand-in for Minecraft's BlockView (intermediary class_1922): a view of blocks (a parameter type here).
 package net.minecraft;
 
 public interface class_1922 {
-    class_2680 method_8320(class_2338 pos);
-
-    class_2586 method_8321(class_2338 pos);
 }

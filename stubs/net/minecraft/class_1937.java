@@ -17,7 +17,6 @@ public abstract class class_1937 implements class_1920 {
     private final Map<class_2338, class_2680> blockStates = new HashMap<>();
     private final Map<class_2338, class_2586> blockEntities = new HashMap<>();
     private final List<PlayedSound> playedSounds = new ArrayList<>();
-    private final List<SpawnedParticle> spawnedParticles = new ArrayList<>();
     private int groundLevel = 64;
     protected long time;
 
@@ -27,10 +26,6 @@ public abstract class class_1937 implements class_1920 {
 
     public boolean method_8608() {
         return field_9236;
-    }
-
-    public long method_8510() {
-        return time;
     }
 
     public class_2874 method_8597() {
@@ -76,41 +71,12 @@ public abstract class class_1937 implements class_1920 {
         return found;
     }
 
-    public List<class_1297> method_8335(class_1297 except, class_238 box) {
-        return method_8333(except, box, e -> true);
-    }
-
-    public <T extends class_1297> List<T> method_8390(Class<T> entityClass, class_238 box, Predicate<? super T> predicate) {
-        List<T> found = new ArrayList<>();
-        for (class_1297 e : List.copyOf(entities)) {
-            if (entityClass.isInstance(e) && !e.method_31481() && e.method_5829().method_994(box) && predicate.test(entityClass.cast(e))) {
-                found.add(entityClass.cast(e));
-            }
-        }
-        return found;
-    }
-
-    public <T extends class_1297> List<T> method_18467(Class<T> entityClass, class_238 box) {
-        return method_8390(entityClass, box, e -> true);
-    }
-
-    public List<? extends class_1657> method_18456() {
-        List<class_1657> players = new ArrayList<>();
-        for (class_1297 e : entities) if (e instanceof class_1657 p && !p.method_31481()) players.add(p);
-        return players;
-    }
-
     // ---- blocks ----
 
-    @Override
     public class_2680 method_8320(class_2338 pos) {
         class_2680 state = blockStates.get(pos);
         if (state != null) return state;
         return (pos.method_10264() < groundLevel ? class_2246.field_10340 : class_2246.field_10124).method_9564();
-    }
-
-    public boolean method_8501(class_2338 pos, class_2680 state) {
-        return method_8652(pos, state, 3);
     }
 
     /** setBlockState: the old block entity goes; a block that provides one gets a new one. */
@@ -126,7 +92,6 @@ public abstract class class_1937 implements class_1920 {
         return true;
     }
 
-    @Override
     public class_2586 method_8321(class_2338 pos) {
         return blockEntities.get(pos);
     }
@@ -149,13 +114,8 @@ public abstract class class_1937 implements class_1920 {
 
     // ---- particles and sounds ----
 
-    /** addParticle: records the particle; nothing is drawn. */
+    /** addParticle: nothing is drawn. */
     public void method_8406(class_2394 parameters, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
-        spawnedParticles.add(new SpawnedParticle(parameters, x, y, z, time));
-    }
-
-    /** Stand-in record of one added particle: its kind and parameters, position and the world time. */
-    public record SpawnedParticle(class_2394 parameters, double x, double y, double z, long time) {
     }
 
     /** playSound: records the sound; nothing is played. */

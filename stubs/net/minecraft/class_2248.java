@@ -20,10 +20,6 @@ public class class_2248 extends class_4970 implements class_1935 {
         this.field_10646 = state;
     }
 
-    public class_2689<class_2248, class_2680> method_9595() {
-        return field_10647;
-    }
-
     /** No block items exist here, so every block's item form is air. */
     @Override
     public class_1792 method_8389() {

@@ -12,10 +12,6 @@ public class class_2338 extends class_2382 {
         return new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
 
-    public class_2338 method_10084() {
-        return method_10086(1);
-    }
-
     public class_2338 method_10086(int distance) {
         return new class_2338(method_10263(), method_10264() + distance, method_10260());
     }

@@ -26,11 +26,6 @@ public class class_2370<T> implements class_7922<T> {
     }
 
     @Override
-    public boolean method_10250(class_2960 id) {
-        return entries.containsKey(id);
-    }
-
-    @Override
     public Set<class_2960> method_10235() {
         return entries.keySet();
     }

@@ -10,8 +10,6 @@ public interface class_2378<T> extends Iterable<T> {
     /** The id an entry was registered under, or null. */
     class_2960 method_10221(T entry);
 
-    boolean method_10250(class_2960 id);
-
     Set<class_2960> method_10235();
 
     /** Registers under the id, in the "minecraft" namespace when the string has none. */

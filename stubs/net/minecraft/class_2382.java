@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's Vec3i (intermediary class_2382): an immutable int vector.
 package net.minecraft;
 
-public class class_2382 implements Comparable<class_2382> {
+public class class_2382 {
     private final int field_11175;
     private final int field_11174;
     private final int field_11173;
@@ -32,13 +32,6 @@ public class class_2382 implements Comparable<class_2382> {
     @Override
     public int hashCode() {
         return (field_11174 + field_11173 * 31) * 31 + field_11175;
-    }
-
-    @Override
-    public int compareTo(class_2382 o) {
-        if (field_11174 != o.field_11174) return Integer.compare(field_11174, o.field_11174);
-        if (field_11173 != o.field_11173) return Integer.compare(field_11173, o.field_11173);
-        return Integer.compare(field_11175, o.field_11175);
     }
 
     @Override

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's Vec3d (intermediary class_243): an immutable double vector.
 package net.minecraft;
 
-public class class_243 implements class_2374 {
+public class class_243 {
     public static final class_243 field_1353 = new class_243(0, 0, 0);
     public final double field_1352;
     public final double field_1351;
@@ -13,57 +13,21 @@ public class class_243 implements class_2374 {
         this.field_1350 = z;
     }
 
-    public class_243 method_1019(class_243 v) {
-        return method_1031(v.field_1352, v.field_1351, v.field_1350);
-    }
-
     public class_243 method_1031(double x, double y, double z) {
         return new class_243(field_1352 + x, field_1351 + y, field_1350 + z);
-    }
-
-    public class_243 method_1020(class_243 v) {
-        return method_1031(-v.field_1352, -v.field_1351, -v.field_1350);
     }
 
     public class_243 method_1021(double f) {
         return new class_243(field_1352 * f, field_1351 * f, field_1350 * f);
     }
 
-    public class_243 method_18805(double x, double y, double z) {
-        return new class_243(field_1352 * x, field_1351 * y, field_1350 * z);
-    }
-
     public double method_1033() {
         return Math.sqrt(field_1352 * field_1352 + field_1351 * field_1351 + field_1350 * field_1350);
-    }
-
-    public class_243 method_1029() {
-        double len = method_1033();
-        return len < 1.0E-5 ? field_1353 : new class_243(field_1352 / len, field_1351 / len, field_1350 / len);
     }
 
     public double method_1025(class_243 v) {
         double dx = v.field_1352 - field_1352, dy = v.field_1351 - field_1351, dz = v.field_1350 - field_1350;
         return dx * dx + dy * dy + dz * dz;
-    }
-
-    public double method_1022(class_243 v) {
-        return Math.sqrt(method_1025(v));
-    }
-
-    @Override
-    public double method_10216() {
-        return field_1352;
-    }
-
-    @Override
-    public double method_10214() {
-        return field_1351;
-    }
-
-    @Override
-    public double method_10215() {
-        return field_1350;
     }
 
     @Override

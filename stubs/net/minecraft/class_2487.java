@@ -7,7 +7,6 @@ import java.io.DataOutput;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public class class_2487 implements class_2520 {
@@ -77,20 +76,12 @@ public class class_2487 implements class_2520 {
         return entries.get(key) instanceof int[] a && a.length == 4;
     }
 
-    public boolean method_10545(String key) {
-        return entries.containsKey(key);
-    }
-
     /** True when the key holds a tag of that type; 99 matches every numeric type. */
     public boolean method_10573(String key, int type) {
         Object v = entries.get(key);
         if (v == null) return false;
         byte t = typeOf(v);
         return t == type || type == field_33263 && v instanceof Number;
-    }
-
-    public Set<String> method_10541() {
-        return entries.keySet();
     }
 
     @Override

@@ -16,12 +16,6 @@ public class class_2540 {
         this.data = new byte[64];
     }
 
-    /** A buffer over the readable bytes of another one (they are copied). */
-    public class_2540(class_2540 source) {
-        this.data = Arrays.copyOfRange(source.data, source.readerIndex, source.writerIndex);
-        this.writerIndex = data.length;
-    }
-
     private void ensure(int extra) {
         if (released) throw new IllegalStateException("buffer already released");
         if (writerIndex + extra > data.length) data = Arrays.copyOf(data, Math.max(data.length * 2, writerIndex + extra));

@@ -5,13 +5,11 @@ public abstract class class_2586 {
     protected final class_2591<?> field_11864;
     protected class_1937 field_11863;
     protected final class_2338 field_11867;
-    private class_2680 cachedState;
     protected boolean field_11865;
 
     public class_2586(class_2591<?> type, class_2338 pos, class_2680 state) {
         this.field_11864 = type;
         this.field_11867 = pos;
-        this.cachedState = state;
     }
 
     public class_1937 method_10997() {
@@ -24,10 +22,6 @@ public abstract class class_2586 {
 
     public class_2338 method_11016() {
         return field_11867;
-    }
-
-    public class_2680 method_11010() {
-        return cachedState;
     }
 
     public class_2591<?> method_11017() {

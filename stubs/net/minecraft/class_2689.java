@@ -8,11 +8,9 @@ import it.unimi.dsi.fastutil.objects.Reference2ObjectArrayMap;
 import java.util.function.Function;
 
 public class class_2689<O, S extends class_2688<O, S>> {
-    private final O field_12317;
     private final S defaultState;
 
     private class_2689(O owner, class_2691<O, S> factory) {
-        this.field_12317 = owner;
         this.defaultState = factory.create(owner, new Reference2ObjectArrayMap<>(), null);
     }
 

@@ -65,21 +65,6 @@ public class class_310 implements Executor {
         return networkHandler;
     }
 
-    /** getBufferBuilders */
-    public class_4599 method_22940() {
-        return field_20909;
-    }
-
-    /** getEntityRenderDispatcher */
-    public class_898 method_1561() {
-        return entityRenderDispatcher;
-    }
-
-    /** getBlockEntityRenderDispatcher */
-    public class_824 method_31975() {
-        return blockEntityRenderDispatcher;
-    }
-
     /** getEntityModelLoader */
     public class_5599 method_31974() {
         return entityModelLoader;

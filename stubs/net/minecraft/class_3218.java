@@ -13,16 +13,10 @@ import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 public class class_3218 extends class_1937 {
-    private final MinecraftServer server;
     private final class_1928 gameRules = new class_1928();
 
     public class_3218(MinecraftServer server) {
         super(false);
-        this.server = server;
-    }
-
-    public MinecraftServer method_8503() {
-        return server;
     }
 
     public class_1928 method_64395() {
@@ -49,7 +43,6 @@ public class class_3218 extends class_1937 {
         return null;
     }
 
-    @Override
     public List<class_3222> method_18456() {
         List<class_3222> players = new ArrayList<>();
         for (class_1297 e : getEntityList()) if (e instanceof class_3222 p && !p.method_31481()) players.add(p);

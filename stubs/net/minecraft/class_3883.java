@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's FeatureRendererContext (intermediary class_3883): the renderer a feature
-// layer is attached to, which shares its model.
+// layer is attached to.
 package net.minecraft;
 
 public interface class_3883<S extends class_10017, M extends class_583<S>> {
-    /** getModel */
-    M method_4038();
 }

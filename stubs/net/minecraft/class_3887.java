@@ -3,15 +3,7 @@
 package net.minecraft;
 
 public abstract class class_3887<S extends class_10017, M extends class_583<S>> {
-    private final class_3883<S, M> context;
-
     public class_3887(class_3883<S, M> context) {
-        this.context = context;
-    }
-
-    /** getContextModel */
-    public M method_17165() {
-        return context.method_4038();
     }
 
     /** renderModel: takes the buffer of the model's layer; nothing is drawn. */

@@ -25,11 +25,6 @@ public class class_4587 {
         stack.removeLast();
     }
 
-    /** isEmpty: true when every push has been popped. */
-    public boolean method_22911() {
-        return stack.size() == 1;
-    }
-
     /** scale */
     public void method_22905(float x, float y, float z) {
         stack.getLast().scale(x, y, z);

@@ -22,7 +22,6 @@ public abstract class class_4970 {
     public static class class_2251 {
         boolean field_10664 = true;
         boolean field_23180;
-        boolean dropsNothing;
         class_5321<class_2248> registryKey;
 
         private class_2251() {
@@ -38,7 +37,6 @@ public abstract class class_4970 {
         }
 
         public class_2251 method_42327() {
-            this.dropsNothing = true;
             return this;
         }
 

@@ -28,16 +28,8 @@ public class class_5131 {
         return instance;
     }
 
-    public boolean method_45331(class_6880<class_1320> attribute) {
-        return field_23709.containsKey(attribute) || field_23711.method_27310(attribute);
-    }
-
     public double method_26852(class_6880<class_1320> attribute) {
         return method_45329(attribute).method_6194();
-    }
-
-    public double method_26856(class_6880<class_1320> attribute) {
-        return method_45329(attribute).method_6201();
     }
 
     /** The instances created so far (stand-in helper for printing an entity's attributes). */

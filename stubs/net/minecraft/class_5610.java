@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's ModelPartData (intermediary class_5610): an unbaked part with its cubes,
-// transform and named children.
+// Stand-in for Minecraft's ModelPartData (intermediary class_5610): an unbaked part with its cubes
+// and named children.
 package net.minecraft;
 
 import java.util.LinkedHashMap;
@@ -8,12 +8,10 @@ import java.util.Map;
 
 public class class_5610 {
     private final List<float[]> cuboids;
-    private final class_5603 transform;
     private final Map<String, class_5610> children = new LinkedHashMap<>();
 
     public class_5610(List<float[]> cuboids, class_5603 transform) {
         this.cuboids = cuboids;
-        this.transform = transform;
     }
 
     /** addChild: replaces a child of the same name. */

@@ -1,32 +1,10 @@
 // Stand-in for Minecraft's BipedEntityModel (intermediary class_572): a model with a head, body, arms
-// and legs, each found by name under the root part.
+// and legs, whose part data method_32011 makes.
 package net.minecraft;
 
 public class class_572<T extends class_10034> extends class_583<T> {
-    /** head */
-    public final class_630 field_3398;
-    /** hat */
-    public final class_630 field_3394;
-    /** body */
-    public final class_630 field_3391;
-    /** rightArm */
-    public final class_630 field_3401;
-    /** leftArm */
-    public final class_630 field_27433;
-    /** rightLeg */
-    public final class_630 field_3392;
-    /** leftLeg */
-    public final class_630 field_3397;
-
     public class_572(class_630 root) {
         super(root);
-        this.field_3398 = root.method_32086("head");
-        this.field_3394 = field_3398.method_32086("hat");
-        this.field_3391 = root.method_32086("body");
-        this.field_3401 = root.method_32086("right_arm");
-        this.field_27433 = root.method_32086("left_arm");
-        this.field_3392 = root.method_32086("right_leg");
-        this.field_3397 = root.method_32086("left_leg");
     }
 
     /**

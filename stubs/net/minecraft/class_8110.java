@@ -3,10 +3,8 @@ package net.minecraft;
 
 public final class class_8110 {
     final String msgId;
-    final float exhaustion;
 
     public class_8110(String msgId, float exhaustion) {
         this.msgId = msgId;
-        this.exhaustion = exhaustion;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's LivingEntityRenderer (intermediary class_922): renders a living entity's
-// model and its feature layers. The mod names it with two type arguments, so the stand-in has the
+// feature layers. The mod names it with two type arguments, so the stand-in has the
 // render state S and the model M (the entity type is fixed to class_1309).
 package net.minecraft;
 
@@ -7,24 +7,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class class_922<S extends class_10042, M extends class_583<S>> extends class_897<class_1309, S> implements class_3883<S, M> {
-    /** model */
-    protected M field_4737;
     /** features */
     protected final List<class_3887<S, M>> field_4738 = new ArrayList<>();
 
     public class_922(class_5617.class_5618 context, M model, float shadowRadius) {
         super(context);
-        this.field_4737 = model;
     }
 
     /** addFeature */
     protected final boolean method_4046(class_3887<S, M> feature) {
         return field_4738.add(feature);
-    }
-
-    @Override
-    public M method_4038() {
-        return field_4737;
     }
 
     /** render: draws nothing; each feature layer renders the state in turn. */

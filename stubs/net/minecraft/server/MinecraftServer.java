@@ -1,10 +1,9 @@
-// Stand-in for Minecraft's MinecraftServer (unobfuscated name): holds the overworld and the player
-// manager, runs submitted tasks at once, and ticks its worlds when the host calls method_3748.
+// Stand-in for Minecraft's MinecraftServer (unobfuscated name): holds the overworld, runs submitted
+// tasks at once, and ticks its worlds when the host calls method_3748.
 package net.minecraft.server;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.class_3218;
-import net.minecraft.class_3324;
 
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -12,8 +11,6 @@ import java.util.function.BooleanSupplier;
 
 public class MinecraftServer implements Executor {
     private final class_3218 overworld = new class_3218(this);
-    private final class_3324 playerManager = new class_3324(this);
-    private int ticks;
 
     @Override
     public void execute(Runnable task) {
@@ -28,17 +25,8 @@ public class MinecraftServer implements Executor {
         return List.of(overworld);
     }
 
-    public class_3324 method_3760() {
-        return playerManager;
-    }
-
-    public int method_3780() {
-        return ticks;
-    }
-
     /** tick: START_SERVER_TICK, every world ticks once, END_SERVER_TICK. */
     public void method_3748(BooleanSupplier shouldKeepTicking) {
-        ticks++;
         ServerTickEvents.START_SERVER_TICK.invoker().onStartTick(this);
         for (class_3218 world : method_3738()) world.method_18765(shouldKeepTicking);
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);

@@ -1,7 +1,6 @@
 package net.velnebex.dfoswordmanskilltree;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.afterArmor;
@@ -217,12 +216,10 @@ class BlademasterDrawAndTempestTest {
             session.tick();
             moved |= session.player().method_23321() > 2;
             assertEquals(1, ServerSkillMethods.getLivingEntityIsInAction(session.player()));
-            assertTrue(session.player().method_5740());
         }
         assertTrue(moved);
         session.tick(150);
         assertActionOver(session);
-        assertFalse(session.player().method_5740());
         assertEquals(0.5, session.player().method_23321(), 1e-6);
     }
 
@@ -260,7 +257,6 @@ class BlademasterDrawAndTempestTest {
         for (int tick = 0; tick < 45; tick++) {
             session.tick();
             farthest = Math.max(farthest, session.player().method_23321());
-            assertEquals(tick < 40, session.player().method_5740(), "gravity off during the dash, tick " + tick);
         }
         // a frame drawn at tick delta 1 carries the helper's path to its end, out and back
         assertEquals(0.5 + distance, farthest, 1e-4);

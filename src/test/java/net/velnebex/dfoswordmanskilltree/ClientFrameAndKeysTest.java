@@ -5,12 +5,24 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.cast;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.start;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
+import net.fabricmc.fabric.api.client.rendering.v1.LivingEntityFeatureRendererRegistrationCallback;
+import net.minecraft.class_1007;
+import net.minecraft.class_10017;
+import net.minecraft.class_10034;
 import net.minecraft.class_1297;
+import net.minecraft.class_1299;
 import net.minecraft.class_1309;
+import net.minecraft.class_1921;
+import net.minecraft.class_3887;
+import net.minecraft.class_4587;
+import net.minecraft.class_5617;
+import net.minecraft.class_583;
 import net.velnebex.dfoswordmanskilltree.dfoswdregistry.humanoidlayer.SkillEffLayer;
 import net.velnebex.dfoswordmanskilltree.example.ExampleHost;
 import net.velnebex.dfoswordmanskilltree.geomodel.models.eff.swd.blademaster.rain_of_swords.FancySwordEntity;
@@ -71,10 +83,25 @@ class ClientFrameAndKeysTest {
         assertTrue(session.player().method_23321() > windUp + 1);
     }
 
+    /** As the client builds a player renderer: the mod's callback gives it the katana layer, which draws the katana texture. */
     @Test
+    @SuppressWarnings("unchecked")
     void thePlayerRendererRunsTheSkillKatanaLayer() throws Exception {
-        ExampleHost.Session session = start("stone_sword", Map.of());
-        session.tick();
-        assertTrue(session.client().method_22940().method_23000().drawnLayers().stream().anyMatch(layer -> layer.toString().contains(SkillEffLayer.KATANA_TEXTURE.toString())));
+        start("stone_sword", Map.of());
+        List<class_3887<?, ?>> layers = new ArrayList<>();
+        class_5617.class_5618 context = new class_5617.class_5618();
+        LivingEntityFeatureRendererRegistrationCallback.EVENT.invoker().registerRenderers(class_1299.field_6097, new class_1007(context, false),
+                new LivingEntityFeatureRendererRegistrationCallback.RegistrationHelper() {
+                    @Override
+                    public <T extends class_10017> void register(class_3887<T, ? extends class_583<T>> layer) {
+                        layers.add(layer);
+                    }
+                }, context);
+        List<class_1921> drawn = new ArrayList<>();
+        for (class_3887<?, ?> layer : layers) ((class_3887<class_10034, ?>) layer).method_4199(new class_4587(), l -> {
+            drawn.add(l);
+            return null;
+        }, 0, new class_10034(), 0, 0);
+        assertTrue(drawn.stream().anyMatch(layer -> layer.toString().contains(SkillEffLayer.KATANA_TEXTURE.toString())));
     }
 }

@@ -1,9 +1,10 @@
 package net.velnebex.dfoswordmanskilltree;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.cast;
+import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.effectOf;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.start;
 
 import java.util.HashSet;
@@ -57,7 +58,7 @@ class FrameworkStatusTest {
             session.zombieHitsPlayer(false);
             session.tick(30);
             SBSHost.releaseSkillKey("COMMON_0_3");
-            buffed.add(session.player().method_6059(class_1294.field_5913));
+            buffed.add(effectOf(session.player(), class_1294.field_5913) != null);
         }
         assertEquals(2, buffed.size(), "48% of the channels go through, the others fail");
     }
@@ -66,7 +67,7 @@ class FrameworkStatusTest {
     void aReleaseBeforeTheChannelingTimeFailsTheChannel() throws Exception {
         ExampleHost.Session session = start("stone_sword", Map.of("COMMON_0_3", 3));
         assertTrue(cast(session, "COMMON_0_3", 5));
-        assertFalse(session.player().method_6059(class_1294.field_5913));
+        assertNull(effectOf(session.player(), class_1294.field_5913));
         assertTrue(session.world().getPlayedSounds().stream().anyMatch(s -> s.id().method_12832().equals("common.cancel_effect")));
     }
 }

@@ -2,10 +2,12 @@ package net.velnebex.dfoswordmanskilltree;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.afterArmor;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.cast;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.data;
+import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.effectOf;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.start;
 
 import java.util.Map;
@@ -80,10 +82,10 @@ class SkillCastTest {
         ExampleHost.Session session = start("stone_sword", Map.of("COMMON_0_3", 2, "COMMON_0_4", 2));
         assertTrue(cast(session, "COMMON_0_3", 30));
         int duration = (int) (data("COMMON_0_3").getDuration().get(1) * 20);
-        assertTrue(session.player().method_6059(class_1294.field_5913));
-        assertEquals(1, session.player().method_6112(class_1294.field_5913).method_5578());
+        String jumpBoost = effectOf(session.player(), class_1294.field_5913);
+        assertTrue(jumpBoost != null && jumpBoost.contains(" x 2"), jumpBoost);
         session.tick(duration);
-        assertFalse(session.player().method_6059(class_1294.field_5913));
+        assertNull(effectOf(session.player(), class_1294.field_5913));
         int channelTicks = (int) (data("COMMON_0_4").getChannelingTime().get(1) * 20);
         assertTrue(SBSHost.pressSkillKey("COMMON_0_4"));
         session.tick();
@@ -104,7 +106,7 @@ class SkillCastTest {
         GlobalServerLivingEntityValues.getSLivingEntityState().get(session.player()).put("_SBS_CHANNELING_FAILED", 1);
         SBSHost.releaseSkillKey("COMMON_0_3");
         session.tick();
-        assertFalse(session.player().method_6059(class_1294.field_5913));
+        assertNull(effectOf(session.player(), class_1294.field_5913));
         assertTrue(session.world().getPlayedSounds().stream().anyMatch(s -> s.id().method_12832().equals("common.cancel_effect")));
     }
 

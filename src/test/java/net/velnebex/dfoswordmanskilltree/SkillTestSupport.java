@@ -2,7 +2,10 @@ package net.velnebex.dfoswordmanskilltree;
 
 import java.util.Map;
 
+import net.minecraft.class_1291;
+import net.minecraft.class_1293;
 import net.minecraft.class_1309;
+import net.minecraft.class_6880;
 import net.velnebex.dfoswordmanskilltree.example.ExampleHost;
 import net.velnebex.somebasicskills.SBSHost;
 import net.velnebex.somebasicskills.skilldata.SkillDataInitialization;
@@ -31,6 +34,12 @@ final class SkillTestSupport {
         session.tick(holdTicks);
         SBSHost.releaseSkillKey(skillID);
         return accepted;
+    }
+
+    /** The entity's status effect of that kind as the example prints it (" x 2" at amplifier 1), or null. */
+    static String effectOf(class_1309 entity, class_6880<class_1291> kind) {
+        for (class_1293 effect : entity.method_6026()) if (effect.method_5579() == kind) return effect.toString();
+        return null;
     }
 
     /** What a hit of dmg leaves after the armour of a target (Minecraft's formula, toughness 0). */

@@ -22,7 +22,6 @@ import net.minecraft.class_2828;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_3231;
-import net.minecraft.class_746;
 import net.minecraft.class_8710;
 import net.minecraft.server.MinecraftServer;
 
@@ -31,9 +30,6 @@ public final class LocalConnection {
     private static final Map<class_8710.class_9154<?>, ClientPlayNetworking.PlayPayloadHandler<?>> CLIENT_RECEIVERS = new HashMap<>();
     private static final List<Delivery> LOG = new ArrayList<>();
     private static class_3222 connectedPlayer;
-
-    private LocalConnection() {
-    }
 
     public enum Direction {
         /** server to client */
@@ -105,7 +101,7 @@ public final class LocalConnection {
         if (!reachesClient) return;
         ClientPlayNetworking.PlayPayloadHandler handler = CLIENT_RECEIVERS.get(payload.method_56479());
         if (handler == null) throw new IllegalStateException("The client has no receiver for payload " + payload.method_56479());
-        handler.receive(received, new ClientContext(client, client.field_1724));
+        handler.receive(received, new ClientContext(client));
     }
 
     /**
@@ -146,6 +142,6 @@ public final class LocalConnection {
     private record ServerContext(MinecraftServer server, class_3222 player) implements ServerPlayNetworking.Context {
     }
 
-    private record ClientContext(class_310 client, class_746 player) implements ClientPlayNetworking.Context {
+    private record ClientContext(class_310 client) implements ClientPlayNetworking.Context {
     }
 }

@@ -10,9 +10,6 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 
 public final class PlayerLookup {
-    private PlayerLookup() {
-    }
-
     /** Every player in the world. */
     public static Collection<class_3222> world(class_3218 world) {
         return List.copyOf(world.method_18456());

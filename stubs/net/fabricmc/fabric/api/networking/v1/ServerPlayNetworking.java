@@ -8,9 +8,6 @@ import net.minecraft.class_8710;
 import net.minecraft.server.MinecraftServer;
 
 public final class ServerPlayNetworking {
-    private ServerPlayNetworking() {
-    }
-
     /**
      * False when the type already has a receiver. Throws when the type has no client-to-server codec
      * registered yet.

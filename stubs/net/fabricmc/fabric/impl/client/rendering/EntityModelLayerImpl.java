@@ -9,7 +9,4 @@ import net.minecraft.class_5601;
 
 public final class EntityModelLayerImpl {
     public static final Map<class_5601, EntityModelLayerRegistry.TexturedModelDataProvider> PROVIDERS = new LinkedHashMap<>();
-
-    private EntityModelLayerImpl() {
-    }
 }

@@ -4,13 +4,9 @@ package net.fabricmc.fabric.api.client.networking.v1;
 
 import net.fabricmc.fabric.impl.networking.LocalConnection;
 import net.minecraft.class_310;
-import net.minecraft.class_746;
 import net.minecraft.class_8710;
 
 public final class ClientPlayNetworking {
-    private ClientPlayNetworking() {
-    }
-
     /**
      * False when the type already has a receiver. Throws when the type has no server-to-client codec
      * registered yet.
@@ -31,7 +27,5 @@ public final class ClientPlayNetworking {
 
     public interface Context {
         class_310 client();
-
-        class_746 player();
     }
 }

@@ -7,9 +7,6 @@ import net.minecraft.class_5601;
 import net.minecraft.class_5607;
 
 public final class EntityModelLayerRegistry {
-    private EntityModelLayerRegistry() {
-    }
-
     /** Throws when the layer is already registered. */
     public static void registerModelLayer(class_5601 modelLayer, TexturedModelDataProvider provider) {
         if (EntityModelLayerImpl.PROVIDERS.putIfAbsent(modelLayer, provider) != null) {

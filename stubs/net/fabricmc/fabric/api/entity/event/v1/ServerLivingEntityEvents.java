@@ -17,9 +17,6 @@ public final class ServerLivingEntityEvents {
         for (AfterDeath listener : listeners) listener.afterDeath(entity, source);
     });
 
-    private ServerLivingEntityEvents() {
-    }
-
     @FunctionalInterface
     public interface AllowDamage {
         boolean allowDamage(class_1309 entity, class_1282 source, float amount);

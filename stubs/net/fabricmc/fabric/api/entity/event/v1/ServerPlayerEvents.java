@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's ServerPlayerEvents: AFTER_RESPAWN, fired by the stand-in PlayerManager (class_3324) when it respawns a player.
+// Stand-in for Fabric API's ServerPlayerEvents: AFTER_RESPAWN, which the mod listens to (no player respawns here).
 package net.fabricmc.fabric.api.entity.event.v1;
 
 import net.fabricmc.fabric.api.event.Event;
@@ -9,9 +9,6 @@ public final class ServerPlayerEvents {
     public static final Event<AfterRespawn> AFTER_RESPAWN = EventFactory.createArrayBacked(AfterRespawn.class, listeners -> (oldPlayer, newPlayer, alive) -> {
         for (AfterRespawn listener : listeners) listener.afterRespawn(oldPlayer, newPlayer, alive);
     });
-
-    private ServerPlayerEvents() {
-    }
 
     @FunctionalInterface
     public interface AfterRespawn {

@@ -14,9 +14,6 @@ public final class ServerTickEvents {
         for (EndTick listener : listeners) listener.onEndTick(server);
     });
 
-    private ServerTickEvents() {
-    }
-
     @FunctionalInterface
     public interface StartTick {
         void onStartTick(MinecraftServer server);

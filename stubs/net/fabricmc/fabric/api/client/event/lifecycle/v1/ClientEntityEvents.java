@@ -12,9 +12,6 @@ public final class ClientEntityEvents {
         for (Load listener : listeners) listener.onLoad(entity, world);
     });
 
-    private ClientEntityEvents() {
-    }
-
     @FunctionalInterface
     public interface Load {
         void onLoad(class_1297 entity, class_638 world);

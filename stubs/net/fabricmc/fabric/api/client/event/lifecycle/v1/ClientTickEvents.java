@@ -14,9 +14,6 @@ public final class ClientTickEvents {
         for (EndTick listener : listeners) listener.onEndTick(client);
     });
 
-    private ClientTickEvents() {
-    }
-
     @FunctionalInterface
     public interface StartTick {
         void onStartTick(class_310 client);
