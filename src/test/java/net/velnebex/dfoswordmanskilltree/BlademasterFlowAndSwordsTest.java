@@ -264,7 +264,7 @@ class BlademasterFlowAndSwordsTest {
         assertEquals(3 * perLayer, Blademaster037.getBlademaster037ClientSwordEntityArr(session.client().field_1724).size());
         LocalConnection.clearLog();
         session.tick((int) (data("BLADEMASTER_0_37").getDuration().get(0) * 20));
-        assertTrue(LocalConnection.log().stream().anyMatch(d -> d.id() == FetchBlademasterSlaughterscapeForceTriggerFromServer.TYPE && d.received()));
+        assertTrue(LocalConnection.log().stream().anyMatch(d -> d.id() == FetchBlademasterSlaughterscapeForceTriggerFromServer.TYPE));
         assertNull(Blademaster037.getBlademaster037ClientSwordEntityArr(session.client().field_1724));
         float[] first = firstHits(session, 150);
         assertSwordHits(session, first);

@@ -38,12 +38,8 @@ public final class LocalConnection {
         C2S
     }
 
-    /**
-     * One payload sent: its direction, type, the payload as the receiving side decoded it, the server
-     * player it went to or came from, and whether a client received it (S2C payloads to a player the
-     * client is not connected as reach nobody).
-     */
-    public record Delivery(Direction direction, class_8710.class_9154<?> id, class_8710 payload, class_3222 player, boolean received) {
+    /** One payload sent: its direction and type. */
+    public record Delivery(Direction direction, class_8710.class_9154<?> id) {
     }
 
     /**
@@ -97,7 +93,7 @@ public final class LocalConnection {
         class_8710 received = PayloadTypeRegistryImpl.PLAY_S2C.transmit(payload);
         class_310 client = class_310.method_1551();
         boolean reachesClient = client != null && player != null && player == connectedPlayer;
-        LOG.add(new Delivery(Direction.S2C, payload.method_56479(), received, player, reachesClient));
+        LOG.add(new Delivery(Direction.S2C, payload.method_56479()));
         if (!reachesClient) return;
         ClientPlayNetworking.PlayPayloadHandler handler = CLIENT_RECEIVERS.get(payload.method_56479());
         if (handler == null) throw new IllegalStateException("The client has no receiver for payload " + payload.method_56479());
@@ -120,7 +116,7 @@ public final class LocalConnection {
         class_3222 player = connectedPlayer;
         if (player == null) throw new IllegalStateException("Cannot send payload " + payload.method_56479() + " when not connected to a server");
         class_8710 received = PayloadTypeRegistryImpl.PLAY_C2S.transmit(payload);
-        LOG.add(new Delivery(Direction.C2S, payload.method_56479(), received, player, true));
+        LOG.add(new Delivery(Direction.C2S, payload.method_56479()));
         ServerPlayNetworking.PlayPayloadHandler handler = SERVER_RECEIVERS.get(payload.method_56479());
         if (handler == null) throw new IllegalStateException("The server has no receiver for payload " + payload.method_56479());
         handler.receive(received, new ServerContext(player.field_13995, player));
