@@ -15,6 +15,9 @@ public interface class_2602 {
     /** onPlayerPositionLook */
     void method_11157(class_2708 packet);
 
+    /** onScreenHandlerSlotUpdate */
+    void method_11109(class_2653 packet);
+
     /** onEntitiesDestroy */
     void method_11095(class_2716 packet);
 }

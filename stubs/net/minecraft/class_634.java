@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's ClientPlayNetworkHandler (intermediary class_634): the client side of the
 // play connection. It handles the vanilla packets the stand-in server sends (entity spawns, made in
-// class_3231's tracking step, velocities, hurts, removals, its own player's position) on the client's world.
+// class_3231's tracking step, velocities, hurts, removals, its own player's position and held item) on the client's world.
 package net.minecraft;
 
 public class class_634 implements class_2602 {
@@ -47,6 +47,15 @@ public class class_634 implements class_2602 {
     @Override
     public void method_11157(class_2708 packet) {
         if (client.field_1724 != null) client.field_1724.method_5814(packet.x, packet.y, packet.z);
+    }
+
+    /**
+     * onScreenHandlerSlotUpdate: the stand-in's player inventory holds only the selected hotbar
+     * slot (36 in the player's screen), which is its main hand.
+     */
+    @Override
+    public void method_11109(class_2653 packet) {
+        if (client.field_1724 != null && packet.method_11450() == 36) client.field_1724.method_6122(class_1268.field_5808, packet.method_11449());
     }
 
     /** onEntitiesDestroy: the client's copies leave its world. */

@@ -291,12 +291,14 @@ public class SBSHost {
 
     /**
      * Server: the player's backstep, the framework's basic move: a hop backward, away from its
-     * facing, with "IS_BACKSTEPPING" at 1 (also on its client) until it is on the ground again.
+     * facing, off the ground at once, with "IS_BACKSTEPPING" at 1 (also on its client) until its
+     * client's movement puts it on the ground again.
      */
     public static void backstep(class_3222 player) {
         double yaw = Math.toRadians(player.method_36454());
         player.method_18800(Math.sin(yaw) * 0.6, 0.42, -Math.cos(yaw) * 0.6);
         player.field_6037 = true;
+        player.method_24830(false);
         ServerSkillMethods.setEntityStateAmount(player, "IS_BACKSTEPPING", 1);
         SBSTickEventMethods.setMethodActionTimer(player, "SBS_BACKSTEP", 1, entity -> {
             if (!entity.method_24828()) return;

@@ -26,8 +26,10 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_1324;
 import net.minecraft.class_1642;
+import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2591;
+import net.minecraft.class_2653;
 import net.minecraft.class_2960;
 import net.minecraft.class_2966;
 import net.minecraft.class_310;
@@ -65,8 +67,8 @@ import net.velnebex.somebasicskills.skilldata.SkillDataInitialization;
  * (stone_sword by default); hold=TICKS holds a channeling skill's key that long (20); ticks=TICKS
  * is how long each cast is watched (100); backstep makes the player backstep just before each
  * press; hit=T[:behind], air=Y, again=T, attack=T, level=ID:N, config=KEY:VALUE and
- * zombies=D[:behind] do the game's part as the README's table says; key=forward|back|left|right
- * holds that movement key through each cast.
+ * zombies=D[:behind], swap=T:ITEM and pitch=DEG do the game's part as the README's table says;
+ * key=forward|back|left|right holds that movement key through each cast.
  */
 public class ExampleHost {
     private static boolean started;
@@ -144,6 +146,23 @@ public class ExampleHost {
             tick();
         }
 
+        /**
+         * As a hotbar key changes the held item: the server player's main hand takes the item, and
+         * its client is told by the slot update the game sends (the hotbar's first slot, 36).
+         */
+        public void swap(class_1792 item) {
+            class_1799 stack = new class_1799(item);
+            player.method_6122(class_1268.field_5808, stack);
+            LocalConnection.sendPacketToClient(player, new class_2653(0, 0, 36, stack));
+            System.out.println("player swaps to " + class_7923.field_41178.method_10221(item));
+        }
+
+        /** The player looks that many degrees up (negative) or down, on the server and the client. */
+        public void look(float pitch) {
+            player.method_36457(pitch);
+            client.field_1724.method_36457(pitch);
+        }
+
         /** Holds or lets go the client's movement key forward, back, left or right. */
         public void holdKey(String key, boolean held) {
             class_315 options = client.field_1690;
@@ -155,10 +174,16 @@ public class ExampleHost {
     public record Hit(int tick, boolean behind, String skillID) {
     }
 
+    /** At watch tick T of each cast, the player's main hand takes the item. */
+    public record Swap(int tick, class_1792 item) {
+    }
+
     public static class CastOptions {
         public int hold = 20, ticks = 100;
         public boolean backstep;
         public Double air;
+        public Float pitch;
+        public final List<Swap> swaps = new ArrayList<>();
         /** the zombie's hits on the player: at which watch tick, whether from behind, in the casts of which skill (null: every cast) */
         public final List<Hit> hits = new ArrayList<>();
         public final Set<Integer> again = new HashSet<>(), attacks = new HashSet<>();
@@ -190,6 +215,13 @@ public class ExampleHost {
             else if (arg.startsWith("config=")) configs.add(new String[] {value.substring(0, value.lastIndexOf(':')), value.substring(value.lastIndexOf(':') + 1)});
             else if (arg.startsWith("zombies=")) zombies = value.split(":");
             else if (arg.startsWith("key=")) key = value;
+            else if (arg.startsWith("pitch=")) options.pitch = Float.parseFloat(value);
+            else if (arg.startsWith("swap=")) {
+                String[] tickItem = value.split(":", 2);
+                class_1792 item = class_7923.field_41178.method_63535(class_2960.method_60656(tickItem[1]));
+                if (item == null) System.out.println("unknown item " + tickItem[1] + ": no swap");
+                else options.swaps.add(new Swap(Integer.parseInt(tickItem[0]), item));
+            }
             else {
                 boolean learnOnly = arg.startsWith("+");
                 String[] idLevel = (learnOnly ? arg.substring(1) : arg).split(":");
@@ -336,6 +368,7 @@ public class ExampleHost {
         int tiltBlocks = 0;
 
         if (options.air != null) session.lift(options.air);
+        if (options.pitch != null) session.look(options.pitch);
         zombieHitsAt(session, options, skillID, 0);
         if (options.attacks.contains(0)) session.playerAttacks();
         boolean accepted = SBSHost.pressSkillKey(skillID);
@@ -347,6 +380,7 @@ public class ExampleHost {
             if (options.again.contains(tick)) System.out.println("press again at tick " + tick + ": " + (SBSHost.pressSkillKey(skillID) ? "accepted" : "refused"));
             zombieHitsAt(session, options, skillID, tick);
             if (options.attacks.contains(tick)) session.playerAttacks();
+            for (Swap swap : options.swaps) if (swap.tick() == tick) session.swap(swap.item());
             if (channeling && (tick == options.hold || options.again.contains(tick - options.hold))) SBSHost.releaseSkillKey(skillID);
             for (class_1297 entity : session.world().getEntityList()) {
                 if (seen.add(entity.method_5628())) spawned.merge(typeOf(entity), 1, Integer::sum);

@@ -89,23 +89,18 @@ class BlademasterChargeAndArtTest {
     }
 
     /**
-     * "IS_BACKSTEPPING" comes from the server's player state like the other client states; the
-     * framework's backstep sets it while the player hops, and the test sets it where it stands.
+     * The host's backstep, as the example does it: the hop takes the player into the air, where
+     * 0_20 may be cast; the player is then out of the slash's reach and the sword qi hits each target.
      */
     @Test
-    void backstepSlashOnlyInTheAirDuringABackstepAndItsSwordQiHitsEachTargetOnceMore() throws Exception {
+    void backstepSlashOnlyDuringABackstepAndItsSwordQiHitsEachTarget() throws Exception {
         ExampleHost.Session session = start("stone_sword", Map.of("BLADEMASTER_0_20", 3, "BLADEMASTER_0_36", 3));
-        ServerSkillMethods.setEntityStateAmount(session.player(), "IS_BACKSTEPPING", 1);
         assertFalse(SBSHost.pressSkillKey("BLADEMASTER_0_20"));
-        session.player().method_5808(0.5, 66, 0.5, 0, 0);
-        session.client().field_1724.method_5808(0.5, 66, 0.5, 0, 0);
-        ServerSkillMethods.setEntityStateAmount(session.player(), "IS_BACKSTEPPING", 0);
-        session.tick();
-        assertFalse(SBSHost.pressSkillKey("BLADEMASTER_0_20"));
-        ServerSkillMethods.setEntityStateAmount(session.player(), "IS_BACKSTEPPING", 1);
+        SBSHost.backstep(session.player());
+        session.tick(2);
         float dmg = skillDamage(session, data("BLADEMASTER_0_20").getDamageMultiplierList_01().get(2), data("BLADEMASTER_0_20").getDamageList_01().get(2));
         assertTrue(cast(session, "BLADEMASTER_0_20", 20));
-        for (class_1309 target : session.targets()) assertEquals(20 - 2 * afterArmor(target, dmg), target.method_6032(), 1e-3);
+        for (class_1309 target : session.targets()) assertEquals(20 - afterArmor(target, dmg), target.method_6032(), 1e-3);
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.junit.jupiter.api.Test;
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
+import net.minecraft.class_2960;
 import net.minecraft.class_5134;
 import net.minecraft.class_7923;
 import net.velnebex.dfoswordmanskilltree.example.ExampleHost;
@@ -187,6 +188,22 @@ class BlademasterDrawAndTempestTest {
         assertTrue(hits.subList(slashes, hits.size()).stream().allMatch(amount -> Math.abs(amount - swordQi) < 1e-4), hits.toString());
         assertNull(Blademaster024.BLADEMASTER024_HashMapTriggeredTimes.get(session.player()));
         assertActionOver(session);
+    }
+
+    /** A swap, as the host's hotbar key makes it, ends the dance at its next round: only the two finishing clones follow. */
+    @Test
+    void swordDanceEndsWhenTheWeaponIsSwappedUnlessTheSettingLetsItGoOn() throws Exception {
+        int[] clonesAfterSwap = new int[2];
+        for (int setting = 0; setting <= 1; setting++) {
+            ExampleHost.Session session = session("stone_sword", Map.of("BLADEMASTER_0_24", 3), 1000);
+            session.changeSetting("dfoswordmanskilltree.skill.config.blademaster024.toggleoffforcetoterminate", setting);
+            assertTrue(cast(session, "BLADEMASTER_0_24", 1));
+            session.swap(class_7923.field_41178.method_63535(class_2960.method_60656("iron_sword")));
+            clonesAfterSwap[setting] = spawnedWhile(session, 40, "swd_fading_clone_custom");
+            assertActionOver(session);
+        }
+        assertEquals(2, clonesAfterSwap[0]);
+        assertTrue(clonesAfterSwap[1] > 2, "clones after the swap with the setting on: " + clonesAfterSwap[1]);
     }
 
     // ---- BLADEMASTER_0_25 tempest ----
