@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's World (intermediary class_1937): entities by id and by box, block states
-// (stone below the ground level, air above, unless set) with block entities, time, damage sources,
+// (stone below the ground level, air above, unless set) with block entities, damage sources,
 // and a record of every sound played (nothing is heard).
 package net.minecraft;
 
@@ -18,7 +18,6 @@ public abstract class class_1937 implements class_1920 {
     private final Map<class_2338, class_2586> blockEntities = new HashMap<>();
     private final List<PlayedSound> playedSounds = new ArrayList<>();
     private int groundLevel = 64;
-    protected long time;
 
     protected class_1937(boolean isClient) {
         this.field_9236 = isClient;
@@ -120,7 +119,7 @@ public abstract class class_1937 implements class_1920 {
 
     /** playSound: records the sound; nothing is played. */
     public void method_43128(class_1657 source, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) {
-        playedSounds.add(new PlayedSound(sound.comp_3319(), x, y, z, volume, pitch, time));
+        playedSounds.add(new PlayedSound(sound.comp_3319()));
     }
 
     /** Stand-in helper: every sound played in this world so far, oldest first. */
@@ -128,7 +127,7 @@ public abstract class class_1937 implements class_1920 {
         return playedSounds;
     }
 
-    /** Stand-in record of one played sound: its id, position, volume, pitch and the world time. */
-    public record PlayedSound(class_2960 id, double x, double y, double z, float volume, float pitch, long time) {
+    /** Stand-in record of one played sound: its id. */
+    public record PlayedSound(class_2960 id) {
     }
 }

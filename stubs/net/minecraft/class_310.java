@@ -71,15 +71,12 @@ public class class_310 implements Executor {
     }
 
     /**
-     * tick: START_CLIENT_TICK fires, the client world's entities tick, the world time advances, then
+     * tick: START_CLIENT_TICK fires, the client world's entities tick, then
      * END_CLIENT_TICK fires. Then one frame is drawn, as render (method_1523) does after its ticks.
      */
     public void method_1574() {
         ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(this);
-        if (field_1687 != null) {
-            field_1687.method_18116();
-            field_1687.method_8441(() -> true);
-        }
+        if (field_1687 != null) field_1687.method_18116();
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
         renderFrame();
     }

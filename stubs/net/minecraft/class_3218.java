@@ -50,11 +50,10 @@ public class class_3218 extends class_1937 {
     }
 
     /**
-     * tick: world time + 1, then every entity not removed ticks once; removed entities stop being
+     * tick: every entity not removed ticks once; removed entities stop being
      * tracked (their client copies go) and are dropped.
      */
     public void method_18765(BooleanSupplier shouldKeepTicking) {
-        this.time++;
         for (class_1297 entity : List.copyOf(getEntityList())) {
             if (entity.method_31481()) continue;
             entity.method_22862();

@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's ClientWorld (intermediary class_638): the client's copy of the level,
-// holding the entities the client knows and ticking them each client tick.
+// holding the entities the client knows and ticking them each client tick, and playing the sounds
+// its own player is the source of.
 package net.minecraft;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientEntityEvents;
 
@@ -34,8 +34,10 @@ public class class_638 extends class_1937 {
         purgeRemovedEntities();
     }
 
-    /** tick: the world time advances. */
-    public void method_8441(BooleanSupplier shouldKeepTicking) {
-        this.time++;
+    /** playSound: as the game's client level, only a sound whose source is the client's own player is played (recorded). */
+    @Override
+    public void method_43128(class_1657 source, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) {
+        class_310 client = class_310.method_1551();
+        if (client != null && source != null && source == client.field_1724) super.method_43128(source, x, y, z, sound, category, volume, pitch);
     }
 }

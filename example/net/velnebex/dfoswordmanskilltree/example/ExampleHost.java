@@ -27,6 +27,7 @@ import net.minecraft.class_1309;
 import net.minecraft.class_1324;
 import net.minecraft.class_1642;
 import net.minecraft.class_1792;
+import net.minecraft.class_1937;
 import net.minecraft.class_1799;
 import net.minecraft.class_2591;
 import net.minecraft.class_2653;
@@ -358,7 +359,7 @@ public class ExampleHost {
         float playerHealth = player.method_6032();
         Set<Integer> seen = new HashSet<>();
         for (class_1297 entity : session.world().getEntityList()) seen.add(entity.method_5628());
-        int soundsBefore = session.world().getPlayedSounds().size();
+        int soundsBefore = session.world().getPlayedSounds().size(), clientSoundsBefore = session.client().field_1687.getPlayedSounds().size();
         LocalConnection.clearLog();
         CLIENT_ACTIONS_RAN.clear();
         Map<String, Integer> spawned = new TreeMap<>(), clientEntities = new TreeMap<>();
@@ -408,10 +409,7 @@ public class ExampleHost {
         StringBuilder timed = new StringBuilder();
         timedMax.forEach((attribute, amount) -> timed.append(String.format(" %s=%.3f for %d ticks", attribute, amount, timedTicks.get(attribute))));
         System.out.println("timed amounts while they ran:" + (timed.length() == 0 ? " none" : timed));
-        Map<String, Integer> sounds = new TreeMap<>();
-        List<? extends Object> played = session.world().getPlayedSounds();
-        for (Object sound : played.subList(soundsBefore, played.size())) sounds.merge(String.valueOf(((net.minecraft.class_1937.PlayedSound) sound).id()), 1, Integer::sum);
-        System.out.println("sounds played: " + sounds);
+        System.out.println("sounds played: " + soundsSince(session.world(), soundsBefore) + ", on the client: " + soundsSince(session.client().field_1687, clientSoundsBefore));
         Map<String, Integer> payloads = new TreeMap<>();
         for (LocalConnection.Delivery delivery : LocalConnection.log()) {
             if (delivery.direction() == LocalConnection.Direction.S2C) payloads.merge(String.valueOf(delivery.id()), 1, Integer::sum);
@@ -424,6 +422,14 @@ public class ExampleHost {
         for (Hit hit : options.hits) {
             if (hit.tick() == tick && (hit.skillID() == null || hit.skillID().equals(skillID))) session.zombieHitsPlayer(hit.behind());
         }
+    }
+
+    /** The ids of the sounds the level played after its first `from`, with how often each. */
+    private static Map<String, Integer> soundsSince(class_1937 level, int from) {
+        Map<String, Integer> sounds = new TreeMap<>();
+        List<class_1937.PlayedSound> played = level.getPlayedSounds();
+        for (class_1937.PlayedSound sound : played.subList(from, played.size())) sounds.merge(String.valueOf(sound.id()), 1, Integer::sum);
+        return sounds;
     }
 
     private static String typeOf(class_1297 entity) {

@@ -3,6 +3,7 @@ package net.velnebex.dfoswordmanskilltree;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.afterArmor;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.cast;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.data;
+import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.spawned;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.start;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -14,7 +15,6 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.class_1309;
 import net.minecraft.class_5134;
-import net.minecraft.class_7923;
 import net.velnebex.dfoswordmanskilltree.example.ExampleHost;
 import net.velnebex.dfoswordmanskilltree.globalmethods.EntityMethods;
 import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.active.Blademaster017;
@@ -39,10 +39,6 @@ class BlademasterChargeAndArtTest {
             target.method_5996(class_5134.field_23716).method_6192(200);
             target.method_6033(200);
         }
-    }
-
-    private static long spawned(ExampleHost.Session session, String path) {
-        return session.world().getEntityList().stream().filter(e -> class_7923.field_41177.method_10221(e.method_5864()).method_12832().equals(path)).count();
     }
 
     /** A plain attack of the player on the target: it goes through the living entity damage hook. */

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.afterArmor;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.cast;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.data;
+import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.spawned;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.start;
 
 import java.util.Map;
@@ -17,7 +18,6 @@ import net.minecraft.class_1282;
 import net.minecraft.class_1309;
 import net.minecraft.class_2338;
 import net.minecraft.class_3222;
-import net.minecraft.class_7923;
 import net.velnebex.dfoswordmanskilltree.dfoswdregistry.damagesrc.MagicDamageSource;
 import net.velnebex.dfoswordmanskilltree.example.ExampleHost;
 import net.velnebex.dfoswordmanskilltree.globalmethods.EntityMethods;
@@ -51,11 +51,6 @@ class BlademasterGuardAndSlashTest {
 
     private static int state(ExampleHost.Session session, String key) {
         return ServerSkillMethods.getEntityStateAmount(session.player(), key);
-    }
-
-    private static long spawned(ExampleHost.Session session, String path) {
-        return session.world().getEntityList().stream()
-                .filter(entity -> class_7923.field_41177.method_10221(entity.method_5864()).method_12832().equals(path)).count();
     }
 
     private static int pressEvery(ExampleHost.Session session, String skillID, int ticks, int presses) {

@@ -25,6 +25,7 @@ import net.minecraft.class_5617;
 import net.minecraft.class_583;
 import net.velnebex.dfoswordmanskilltree.dfoswdregistry.humanoidlayer.SkillEffLayer;
 import net.velnebex.dfoswordmanskilltree.example.ExampleHost;
+import net.velnebex.dfoswordmanskilltree.networking.DfoSwdNetworkingFetchMsgMethods;
 import net.velnebex.dfoswordmanskilltree.geomodel.models.eff.swd.blademaster.rain_of_swords.FancySwordEntity;
 import net.velnebex.dfoswordmanskilltree.geomodel.models.eff.target.TargetZoneSelectionEntity;
 import net.velnebex.somebasicskills.SBSHost;
@@ -61,17 +62,11 @@ class ClientFrameAndKeysTest {
         assertTrue(steered[1] > still[1] + 0.5, "swords");
     }
 
+    /** The kidnap payload's codes: 0 takes the movement keys (as 0_27's wind-up sends it), 1 only the hotbar's. */
     @Test
-    void aHeldKeyWalksThePlayerExceptWhileASkillLocksTheMovementKeys() throws Exception {
-        ExampleHost.Session session = start("stone_sword", Map.of("BLADEMASTER_0_19", 1, "BLADEMASTER_0_27", 1));
-        assertTrue(cast(session, "BLADEMASTER_0_19", 20));
-        double dashOnly = session.player().method_23321();
-        session = start("stone_sword", Map.of("BLADEMASTER_0_19", 1, "BLADEMASTER_0_27", 1));
+    void aSkillsLockTakesTheMovementKeysAndAHotbarLockLeavesWalkingAlone() throws Exception {
+        ExampleHost.Session session = start("stone_sword", Map.of("BLADEMASTER_0_27", 1));
         session.holdKey("forward", true);
-        assertTrue(cast(session, "BLADEMASTER_0_19", 20));
-        double walked = session.player().method_23321();
-        assertTrue(walked > dashOnly + 1);
-        session.tick(40);
         assertTrue(SBSHost.pressSkillKey("BLADEMASTER_0_27"));
         // the keys are taken; what is left of the walk dies out in a few ticks
         session.tick(6);
@@ -80,7 +75,12 @@ class ClientFrameAndKeysTest {
         assertEquals(windUp, session.player().method_23321(), 0.02);
         SBSHost.releaseSkillKey("BLADEMASTER_0_27");
         session.tick(80);
-        assertTrue(session.player().method_23321() > windUp + 1);
+        double freed = session.player().method_23321();
+        assertTrue(freed > windUp + 1);
+        DfoSwdNetworkingFetchMsgMethods.FetchClientPlayerKeyboardKidnapFromServer(session.player(), (byte) 1);
+        session.tick(10);
+        assertTrue(session.player().method_23321() > freed + 1);
+        DfoSwdNetworkingFetchMsgMethods.FetchClientPlayerKeyboardFreeFromServer(session.player(), (byte) 1);
     }
 
     /** As the client builds a player renderer: the mod's callback gives it the katana layer, which draws the katana texture. */

@@ -33,7 +33,7 @@ class ModGapsTest {
     }
 
     @Test
-    void aSkillsTiltBlocksComeAndGoInTheClientLevelOnly() throws Exception {
+    void aSkillsTiltBlocksComeAndGoInTheClientLevelOnlyWithTheirSmashHeardThere() throws Exception {
         ExampleHost.Session session = start("stone_sword", Map.of("BLADEMASTER_0_35", 3));
         assertTrue(cast(session, "BLADEMASTER_0_35", 20));
         int most = 0;
@@ -42,6 +42,8 @@ class ModGapsTest {
             assertEquals(0, tilted(session.world()));
         }
         assertTrue(most > 0);
+        // the zone's ground smash is played by the client level, its player the source
+        assertEquals(1, session.client().field_1687.getPlayedSounds().stream().filter(sound -> sound.id().method_12832().startsWith("common.groundquake.sd_mon_ground_smash")).count());
         session.tick(100);
         assertEquals(0, tilted(session.client().field_1687));
     }

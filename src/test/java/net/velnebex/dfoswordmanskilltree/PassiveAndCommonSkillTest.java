@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.afterArmor;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.cast;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.data;
+import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.spawned;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.start;
 
 import java.util.HashMap;
@@ -138,14 +139,20 @@ class PassiveAndCommonSkillTest {
         assertEquals(afterArmor(target, 2f), hitFromFullHealth(session, target, 2f), 1e-4);
     }
 
+    /** One slam a hit: the shockwave's own hit on the slammed target, still high up, slams no more. */
     @Test
-    void anAerialBludgeonAttackSlamsATargetHighUpDownFromBludgeonMastery5() throws Exception {
+    void anAerialBludgeonAttackSlamsATargetHighUpDownOnceFromBludgeonMastery5() throws Exception {
         for (int mastery : new int[] {4, 5}) {
             ExampleHost.Session session = start("wooden_sword", Map.of("BLADEMASTER_0_13", 3, "BLADEMASTER_0_11", mastery));
+            class_1309 slammed = session.targets().get(0);
             session.lift(72);
             session.playerAttacks();
-            assertEquals(mastery == 5, session.targets().get(0).method_18798().field_1351 < -0.5);
+            assertEquals(mastery == 5, slammed.method_18798().field_1351 < -0.5);
             session.tick(30);
+            float aerial = (float) EntityMethods.getEntityAttackDamage(session.player()) * data("BLADEMASTER_0_13").getDamageMultiplierList_01().get(2).floatValue();
+            float wave = aerial * data("BLADEMASTER_0_11").getDamageMultiplierList_02().get(4).floatValue();
+            assertEquals(20 - afterArmor(slammed, aerial) - (mastery == 5 ? afterArmor(slammed, wave) : 0), slammed.method_6032(), 1e-3);
+            assertEquals(mastery == 5 ? 1 : 0, spawned(session, "two_d_animated_256_tex_custom"), "shockwaves at mastery " + mastery);
             assertEquals(mastery == 5, session.targets().get(1).method_6032() < 20, "shockwave at mastery " + mastery);
         }
     }

@@ -110,15 +110,19 @@ class SkillCastTest {
         assertTrue(session.world().getPlayedSounds().stream().anyMatch(s -> s.id().method_12832().equals("common.cancel_effect")));
     }
 
+    /** With the setting on, the ring follows the player's pitch: looking up it misses level targets, straight ahead it hits them. */
     @Test
     void quickDrawsVerticalAimingSettingChangesWhereItsSwordQiFlies() throws Exception {
         String key = "dfoswordmanskilltree.skill.config.blademaster027.shootbasedoncharacterverticalfacingdegree";
-        for (int setting : new int[] {0, 1}) {
-            ExampleHost.Session session = start("stone_sword", Map.of("BLADEMASTER_0_27", 3));
-            session.changeSetting(key, setting);
-            assertTrue(cast(session, "BLADEMASTER_0_27", 40));
+        // setting, pitch, whether the level targets are hit
+        int[][] cases = {{1, 0, 1}, {1, -30, 0}, {0, -30, 1}};
+        for (int[] aim : cases) {
+            ExampleHost.Session session = start("stone_sword", Map.of("BLADEMASTER_0_27", 1));
+            session.changeSetting(key, aim[0]);
+            session.look(aim[1]);
+            assertTrue(cast(session, "BLADEMASTER_0_27", 10));
             session.tick(60);
-            assertEquals(setting == 0, session.targets().get(0).method_6032() < 20, "setting " + setting);
+            for (class_1309 target : session.targets()) assertEquals(aim[2] == 1, target.method_6032() < 20, "setting " + aim[0] + ", pitch " + aim[1]);
         }
     }
 }

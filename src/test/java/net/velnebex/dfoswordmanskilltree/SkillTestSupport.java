@@ -6,6 +6,7 @@ import net.minecraft.class_1291;
 import net.minecraft.class_1293;
 import net.minecraft.class_1309;
 import net.minecraft.class_6880;
+import net.minecraft.class_7923;
 import net.velnebex.dfoswordmanskilltree.example.ExampleHost;
 import net.velnebex.somebasicskills.SBSHost;
 import net.velnebex.somebasicskills.skilldata.SkillDataInitialization;
@@ -40,6 +41,12 @@ final class SkillTestSupport {
     static String effectOf(class_1309 entity, class_6880<class_1291> kind) {
         for (class_1293 effect : entity.method_6026()) if (effect.method_5579() == kind) return effect.toString();
         return null;
+    }
+
+    /** How many entities of that type (its id's path) the server level holds. */
+    static long spawned(ExampleHost.Session session, String path) {
+        return session.world().getEntityList().stream()
+                .filter(entity -> class_7923.field_41177.method_10221(entity.method_5864()).method_12832().equals(path)).count();
     }
 
     /** What a hit of dmg leaves after the armour of a target (Minecraft's formula, toughness 0). */

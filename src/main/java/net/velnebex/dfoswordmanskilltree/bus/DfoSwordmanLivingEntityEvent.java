@@ -83,10 +83,10 @@ public class DfoSwordmanLivingEntityEvent {
         boolean isPhysical = !(DfoGeneralDamageSrc.MAGICAL_DAMAGE_STR_SET.contains(dmgSrc.method_5525()) || dmgSrc instanceof MagicDamageSource);
         if (damageSourceEntityOwner != null && isPhysical) {
             int weaponType = DfoSkillTreeItemMethods.getWeaponType(damageSourceEntityOwner);
-            // The aerial multiplier applies while the attacker is off the ground.
+            // The aerial multiplier applies while the attacker is off the ground; only its own hit slams down.
             if (!EntityMethods.isEntityFarFromGround(damageSourceEntityOwner, 0.5f)) {
                 finalDamage *= Blademaster013.Blademaster013_AerialAttackMultiplier(damageSourceEntityOwner, 1f);
-                if (weaponType == DfoSkillTreeItemMethods.IS_SLOW_BLUDGEON) Blademaster013.Blademaster013_AerialSlashBludgeonSlashDownwardAction(damageSourceEntityOwner, entity);
+                if (weaponType == DfoSkillTreeItemMethods.IS_SLOW_BLUDGEON && damageSourceEntity == damageSourceEntityOwner) Blademaster013.Blademaster013_AerialSlashBludgeonSlashDownwardAction(damageSourceEntityOwner, entity);
             }
             // The boost is for targets already bleeding before this hit, which may start a bleed.
             if (DfoStatusGeneralMethods.isLivingEntityBleeding(entity)) {

@@ -110,16 +110,19 @@ public class DfoSwordmanSkillMethods {
     }
 
     /**
-     * For a sword qi ring tilted by the caster's pitch: a target passes when its elevation seen from
-     * the centre is within tolerance degrees of the ring's elevation in the target's direction.
+     * For a sword qi ring tilted by the caster's pitch: a target passes when the ring's elevation in
+     * the target's direction meets its body, between the elevations of its feet and its head seen
+     * from the centre, within tolerance degrees.
      */
     public static Predicate<class_1297> getShootBaseOnVerticalRotationCond(float horizontalDeg, float verticalDeg, Vector3f center, float tolerance) {
         return (target) -> {
-            Vector3f targetPos = EntityMethods.getEntityPos(target).add(0, target.method_17682() * 0.5f, 0);
-            float relative = MathMethods.AngleToRadiansNoRound(Vector3fMethods.AngleFromLocationToLocationHorizontal(center, targetPos) - horizontalDeg);
+            Vector3f feet = EntityMethods.getEntityPos(target);
+            Vector3f head = new Vector3f(feet).add(0, target.method_17682(), 0);
+            float relative = MathMethods.AngleToRadiansNoRound(Vector3fMethods.AngleFromLocationToLocationHorizontal(center, feet) - horizontalDeg);
             float ringElevation = (float) Math.toDegrees(Math.atan(-Math.tan(Math.toRadians(verticalDeg)) * Math.cos(relative)));
-            float targetElevation = -Vector3fMethods.AngleFromLocationToLocationVertical(center, targetPos) * 57.295776f;
-            return Math.abs(targetElevation - ringElevation) <= tolerance;
+            float feetElevation = -Vector3fMethods.AngleFromLocationToLocationVertical(center, feet) * 57.295776f;
+            float headElevation = -Vector3fMethods.AngleFromLocationToLocationVertical(center, head) * 57.295776f;
+            return ringElevation >= feetElevation - tolerance && ringElevation <= headElevation + tolerance;
         };
     }
 
@@ -132,13 +135,14 @@ public class DfoSwordmanSkillMethods {
 
     /**
      * Server action of a bludgeon shockwave effect: every target within aoe of the effect entity is
-     * damaged once (damagedGroup remembers who was hit) and lifted a little.
+     * damaged once (damagedGroup remembers who was hit), with the effect entity as the entity that
+     * hit, and lifted a little.
      */
     public static MethodEntityAction BludgeonFlipShockwave1(String actionID, class_1309 dealer, float aoe, float dmg, Predicate<class_1297> condition, HashSet<class_1309> damagedGroup) {
         return (effEntity) -> {
             for (class_1297 tempEntity : EntityGroupMethods.GroupEnumEntitiesInRangeFilter(effEntity, aoe, condition)) {
                 if (tempEntity instanceof class_1309 target && damagedGroup.add(target)) {
-                    DfoGeneralDamageSrc.LivingEntityDamageTargetWithPhysicDMG(dealer, target, dmg, false);
+                    DfoGeneralDamageSrc.LivingEntityDamageTargetWithPhysicDMG(dealer, effEntity, target, dmg, false);
                     DfoSwdSoundMethods.PlayBludgeonHitSound(EntityMethods.getEntityLevel(target), EntityMethods.getEntityX(target), EntityMethods.getEntityY(target), EntityMethods.getEntityZ(target), 0.8f, 1f);
                     EntityMethods.pushEntityWithDeltaValueXYZ(target, 0, EntityMethods.calculatePushEntityStrengthTargetOnly(0.4f, target), 0, true);
                 }

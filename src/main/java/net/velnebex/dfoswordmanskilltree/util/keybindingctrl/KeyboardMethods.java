@@ -69,11 +69,12 @@ public class KeyboardMethods {
     }
 
     /**
-     * Run at the start of each client tick: while locked, a held movement key is taken (unpressed, so
+     * Run at the start of each client tick: while the movement keys are kidnapped or the player is
+     * immobilized, a held movement key is taken (unpressed, so
      * it does not walk the player); once free, the keys taken are pressed again.
      */
     public static void takeOrGiveBackClientMovementKeys(class_310 client) {
-        boolean locked = movementKeybindingsKidnapped || hotBarKeybindingsKidnapped || GlobalClientPlayerValues.isCPlayerImmobilized();
+        boolean locked = movementKeybindingsKidnapped || GlobalClientPlayerValues.isCPlayerImmobilized();
         class_304[] keys = getClientMovementKeys();
         for (int direction = 0; direction < keys.length; direction++) {
             if (locked && keys[direction].method_1434()) {

@@ -1,6 +1,7 @@
 package net.velnebex.dfoswordmanskilltree.util.tiltblock;
 
 import net.velnebex.dfoswordmanskilltree.dfoswdregistry.SoundRegistry;
+import net.velnebex.dfoswordmanskilltree.globalmethods.DfoGeneralMethods;
 import net.velnebex.dfoswordmanskilltree.networking.packet.toclientpacket.FetchTiltBlockActionPacketFromServer;
 import net.velnebex.dfoswordmanskilltree.util.BlockVec3;
 import net.velnebex.dfoswordmanskilltree.util.ExtraMathMethods;
@@ -10,7 +11,6 @@ import net.velnebex.dfoswordmanskilltree.util.tiltblock.block.TiltBlocksRegistry
 import net.velnebex.dfoswordmanskilltree.util.tiltblock.block.entity.TiltBlockEntity;
 import net.fabricmc.fabric.api.networking.v1.PlayerLookup;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
-import net.minecraft.class_1657;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2388;
@@ -43,7 +43,8 @@ public class TiltBlockMethods {
      *
      * A block that is already tilting is set up again with the new values when
      * shouldResetBlockState is true and left alone otherwise. Blocks holding another block entity
-     * are never replaced. hasSound plays a ground smash at the centre; hasParticle throws up a
+     * are never replaced. hasSound plays a ground smash at the centre, with the client's player as its
+     * source, so that the client level plays it; hasParticle throws up a
      * piece of each tilted block. A server level changes no block: the zone is sent to every
      * player in it, and each client sets it up in its own level.
      */
@@ -101,7 +102,7 @@ public class TiltBlockMethods {
             }
         }
         if (hasSound) {
-            level.method_43128((class_1657) null, center.x(), center.y(), center.z(),
+            level.method_43128(DfoGeneralMethods.getClientPlayer(), center.x(), center.y(), center.z(),
                     TILT_ZONE_SOUNDS[ExtraMathMethods.randomInt(TILT_ZONE_SOUNDS.length)], class_3419.field_15248, 0.8F, 1.0F);
         }
     }
