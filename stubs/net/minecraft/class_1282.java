@@ -37,9 +37,4 @@ public class class_1282 {
     public class_6880<class_8110> method_48793() {
         return field_42291;
     }
-
-    @Override
-    public String toString() {
-        return "DamageSource (" + method_5525() + ")";
-    }
 }

@@ -141,12 +141,6 @@ public abstract class class_1297 implements class_9221 {
         this.method_18800(x, y, z);
     }
 
-    public void method_5759(double x, double y, double z, float yaw, float pitch, int interpolationSteps) {
-        this.method_5814(x, y, z);
-        this.method_36456(yaw);
-        this.method_36457(pitch);
-    }
-
     public float method_36454() {
         return field_6031;
     }

@@ -73,9 +73,4 @@ public final class class_1799 {
         copy.damage = damage;
         return copy;
     }
-
-    @Override
-    public String toString() {
-        return method_7947() + " " + method_7909() + (method_7963() ? " (" + damage + "/" + method_7936() + " damage)" : "");
-    }
 }

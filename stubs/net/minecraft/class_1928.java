@@ -5,8 +5,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class class_1928 {
-    /** DO_MOB_GRIEFING, true by default. */
-    public static final class_1928.class_4313<class_1928.class_4310> field_19388 = new class_4313<>("mobGriefing", true);
+    /** DO_MOB_GRIEFING (mobGriefing), true by default. */
+    public static final class_1928.class_4313<class_1928.class_4310> field_19388 = new class_4313<>(true);
     private final Map<class_4313<class_4310>, Boolean> values = new HashMap<>();
 
     public boolean method_8355(class_1928.class_4313<class_1928.class_4310> rule) {
@@ -15,17 +15,10 @@ public class class_1928 {
 
     /** Stand-in for GameRules.Key (intermediary class_1928.class_4313). */
     public static final class class_4313<T extends class_4315<T>> {
-        private final String name;
         private final boolean defaultValue;
 
-        private class_4313(String name, boolean defaultValue) {
-            this.name = name;
+        private class_4313(boolean defaultValue) {
             this.defaultValue = defaultValue;
-        }
-
-        @Override
-        public String toString() {
-            return name;
         }
     }
 

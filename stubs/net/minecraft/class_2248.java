@@ -25,10 +25,4 @@ public class class_2248 extends class_4970 implements class_1935 {
     public class_1792 method_8389() {
         return class_1802.field_8162;
     }
-
-    @Override
-    public String toString() {
-        class_2960 id = class_7923.field_41175.method_10221(this);
-        return "Block{" + (id != null ? id : field_23155.registryKey != null ? field_23155.registryKey.method_29177() : "?") + "}";
-    }
 }

@@ -29,19 +29,4 @@ public class class_243 {
         double dx = v.field_1352 - field_1352, dy = v.field_1351 - field_1351, dz = v.field_1350 - field_1350;
         return dx * dx + dy * dy + dz * dz;
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof class_243 v && v.field_1352 == field_1352 && v.field_1351 == field_1351 && v.field_1350 == field_1350;
-    }
-
-    @Override
-    public int hashCode() {
-        return java.util.Objects.hash(field_1352, field_1351, field_1350);
-    }
-
-    @Override
-    public String toString() {
-        return String.format("(%.3f, %.3f, %.3f)", field_1352, field_1351, field_1350);
-    }
 }

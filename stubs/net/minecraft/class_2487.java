@@ -128,15 +128,4 @@ public class class_2487 implements class_2520 {
         }
         return nbt;
     }
-
-    @Override
-    public String toString() {
-        StringBuilder sb = new StringBuilder("{");
-        for (Map.Entry<String, Object> e : entries.entrySet()) {
-            if (sb.length() > 1) sb.append(',');
-            Object v = e.getValue();
-            sb.append(e.getKey()).append(':').append(v instanceof int[] a ? java.util.Arrays.toString(a) : v);
-        }
-        return sb.append('}').toString();
-    }
 }

@@ -22,9 +22,4 @@ public class class_304 {
     public void method_23481(boolean pressed) {
         this.field_1653 = pressed;
     }
-
-    @Override
-    public String toString() {
-        return field_1660;
-    }
 }

@@ -35,6 +35,11 @@ public class class_310 implements Executor {
         blockEntityRenderDispatcher.method_14491();
     }
 
+    /** getEntityRenderDispatcher */
+    public class_898 method_1561() {
+        return entityRenderDispatcher;
+    }
+
     /** getInstance */
     public static class_310 method_1551() {
         return instance;

@@ -81,10 +81,6 @@ public abstract class class_4970 {
             return method_26220(world, pos);
         }
 
-        public class_265 method_26173(class_2350 direction) {
-            return field_24739.field_23159 ? class_259.method_1077() : class_259.method_1073();
-        }
-
         public class_2464 method_26217() {
             return field_23169 ? class_2464.field_11455 : class_2464.field_11458;
         }

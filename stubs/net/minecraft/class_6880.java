@@ -27,10 +27,5 @@ public interface class_6880<T> {
         public String method_55840() {
             return id.toString();
         }
-
-        @Override
-        public String toString() {
-            return "Reference{" + id + "}";
-        }
     }
 }

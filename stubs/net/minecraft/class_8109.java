@@ -7,6 +7,7 @@ public class class_8109 {
     private final class_6880<class_8110> playerAttack = type("player_attack", "player", 0.1F);
     private final class_6880<class_8110> mobAttack = type("mob_attack", "mob", 0.1F);
     private final class_6880<class_8110> magicType = type("magic", "magic", 0.0F);
+    private final class_6880<class_8110> indirectMagicType = type("indirect_magic", "indirectMagic", 0.0F);
     private final class_6880<class_8110> genericType = type("generic", "generic", 0.0F);
     private final class_1282 field_42311 = new class_1282(magicType);
     private final class_1282 field_42310 = new class_1282(genericType);
@@ -24,6 +25,11 @@ public class class_8109 {
 
     public class_1282 method_48812(class_1309 attacker) {
         return new class_1282(mobAttack, attacker);
+    }
+
+    /** indirectMagic */
+    public class_1282 method_48815(class_1297 source, class_1297 attacker) {
+        return new class_1282(indirectMagicType, source, attacker);
     }
 
     public class_1282 method_48831() {

@@ -14,16 +14,6 @@ public interface class_8710 {
         }
 
         @Override
-        public boolean equals(Object o) {
-            return o instanceof class_9154<?> other && id.equals(other.id);
-        }
-
-        @Override
-        public int hashCode() {
-            return id.hashCode();
-        }
-
-        @Override
         public String toString() {
             return id.toString();
         }

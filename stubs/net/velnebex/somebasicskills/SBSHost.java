@@ -1,4 +1,6 @@
-// Replacement for the skill framework's SBSHost (its start-up and input handling), written from this mod's calls alone.
+// Added here, not a class of the skill framework's: the calls a host (the example, the tests) makes
+// into the framework replacement (start it, log a player in, set levels, press and release keys,
+// backstep, tooltips) and the framework work they start (casting, channeling, hits).
 package net.velnebex.somebasicskills;
 
 import java.util.ArrayList;

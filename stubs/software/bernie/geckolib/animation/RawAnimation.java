@@ -42,11 +42,6 @@ public final class RawAnimation {
         return stages.hashCode();
     }
 
-    @Override
-    public String toString() {
-        return stages.toString();
-    }
-
     public enum LoopType {
         PLAY_ONCE,
         HOLD_ON_LAST_FRAME,
@@ -54,9 +49,5 @@ public final class RawAnimation {
     }
 
     public record Stage(String animationName, LoopType loopType) {
-        @Override
-        public String toString() {
-            return animationName + " (" + loopType + ")";
-        }
     }
 }

@@ -3,8 +3,11 @@ package net.velnebex.dfoswordmanskilltree;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.afterArmor;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.cast;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.data;
+import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.playerAttackTaken;
+import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.skillDamage;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.spawned;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.start;
+import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.toughen;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -20,7 +23,6 @@ import net.velnebex.dfoswordmanskilltree.globalmethods.EntityMethods;
 import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.active.Blademaster017;
 import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.active.Blademaster021;
 import net.velnebex.somebasicskills.SBSHost;
-import net.velnebex.somebasicskills.globalmethods.SBSAttributeMethods;
 import net.velnebex.somebasicskills.globalmethods.ServerSkillMethods;
 import net.velnebex.somebasicskills.sbsattributes.SBSAttributes;
 import net.velnebex.somebasicskills.sbsattributes.TimedAttributesDistributor;
@@ -28,22 +30,9 @@ import net.velnebex.somebasicskills.skilldata.SkillDataJson;
 
 /** Overdrive, the short sword's upper slash clone, backstep slash, secret sword art and charge. */
 class BlademasterChargeAndArtTest {
-    /** (multiplier × attack + constant) × (1 + skill damage), the level's entries of one skill's lists. */
-    private static float skillDamage(ExampleHost.Session session, double multiplier, double constant) {
-        return (float) ((multiplier * EntityMethods.getEntityAttackDamage(session.player()) + constant) * (1 + SBSAttributeMethods.getSkillDamageAttrVal(session.player())));
-    }
-
-    /** Gives the targets 200 health, so that every hit of a long cast shows. */
-    private static void toughen(ExampleHost.Session session) {
-        for (class_1309 target : session.targets()) {
-            target.method_5996(class_5134.field_23716).method_6192(200);
-            target.method_6033(200);
-        }
-    }
-
-    /** A plain attack of the player on the target: it goes through the living entity damage hook. */
-    private static void playerHits(ExampleHost.Session session, class_1309 target) {
-        target.method_64397(session.world(), session.world().method_48963().method_48802(session.player()), 1f);
+    /** The player's own attack, then the ticks a player waits before the next. */
+    private static void attackAndWait(ExampleHost.Session session) {
+        playerAttackTaken(session);
         session.tick(11);
     }
 
@@ -59,18 +48,18 @@ class BlademasterChargeAndArtTest {
         assertTrue(Blademaster017.Blademaster017_OverdriveBuffActive(session.player()));
         assertEquals(1, spawned(session, "eff_buff"));
         // Wear at 120% is 1 or 2 a hit; weapon maintenance level 10 lowers it by 40% to 0 or 1.
-        for (int i = 0; i < 5; i++) playerHits(session, session.targets().get(i % 3));
+        for (int i = 0; i < 5; i++) attackAndWait(session);
         int wear = session.player().method_6047().method_7919();
         assertTrue(wear >= 5 && wear <= 10, "wear " + wear);
         SBSHost.setSkillLevel(session.player(), "BLADEMASTER_0_18", 10);
-        for (int i = 0; i < 5; i++) playerHits(session, session.targets().get(i % 3));
+        for (int i = 0; i < 5; i++) attackAndWait(session);
         int loweredWear = session.player().method_6047().method_7919() - wear;
         assertTrue(loweredWear >= 0 && loweredWear <= 5, "lowered wear " + loweredWear);
         session.tick((int) (overdrive.getDuration().get(2) * 20));
         assertFalse(Blademaster017.Blademaster017_OverdriveBuffActive(session.player()));
         assertEquals(0, TimedAttributesDistributor.getTimedAttributeValue(session.player(), SBSAttributes.SBS_ATTRIBUTE_PHYSIC_CRIT_CHANCE, 0), 1e-6);
         int wearAtEnd = session.player().method_6047().method_7919();
-        playerHits(session, session.targets().get(0));
+        attackAndWait(session);
         assertEquals(wearAtEnd, session.player().method_6047().method_7919());
     }
 
@@ -124,7 +113,7 @@ class BlademasterChargeAndArtTest {
     @Test
     void secretSwordArtWithAZanbatoChargesWhenCastAgainAfterTheFirstSlashHits() throws Exception {
         ExampleHost.Session session = start("diamond_sword", Map.of("BLADEMASTER_0_21", 3));
-        toughen(session);
+        toughen(session, 200);
         float dmg = skillDamage(session, data("BLADEMASTER_0_21").getDamageMultiplierList_01().get(2), data("BLADEMASTER_0_21").getDamageList_01().get(2)) * Blademaster021.ZANBATO_DAMAGE_MULTIPLIER;
         cast(session, "BLADEMASTER_0_21", 8);
         assertEquals(1, Blademaster021.BLADEMASTER021_HashMapTriggeredTimes.get(session.player()));
@@ -142,7 +131,7 @@ class BlademasterChargeAndArtTest {
     @Test
     void chargeDashesHittingWhatItMeetsThenSlashesUpward() throws Exception {
         ExampleHost.Session session = start("stone_sword", Map.of("BLADEMASTER_0_22", 3));
-        toughen(session);
+        toughen(session, 200);
         class_1309 aside = session.targets().get(0);
         aside.method_5808(3.5, 64, 10, 180, 0);
         SkillDataJson charge = data("BLADEMASTER_0_22");
@@ -160,7 +149,7 @@ class BlademasterChargeAndArtTest {
     @Test
     void chargeHeldWithABludgeonAtMasterySevenSlashesDownwardWithAShockwaveAndTheEXMultiplier() throws Exception {
         ExampleHost.Session session = start("wooden_sword", Map.of("BLADEMASTER_0_22", 3, "BLADEMASTER_0_11", 7, "EXBLADEMASTER_0_11", 2));
-        toughen(session);
+        toughen(session, 200);
         SkillDataJson charge = data("BLADEMASTER_0_22");
         double ex = data("EXBLADEMASTER_0_11").getDamageMultiplierList_01().get(1);
         SkillDataJson mastery = data("BLADEMASTER_0_11");

@@ -6,7 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.afterArmor;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.cast;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.data;
+import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.skillDamage;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.start;
+import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.toughen;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -20,10 +22,8 @@ import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_2960;
-import net.minecraft.class_5134;
 import net.minecraft.class_7923;
 import net.velnebex.dfoswordmanskilltree.example.ExampleHost;
-import net.velnebex.dfoswordmanskilltree.globalmethods.EntityMethods;
 import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.active.Blademaster024;
 import net.velnebex.somebasicskills.SBSHost;
 import net.velnebex.somebasicskills.globalmethods.ServerSkillMethods;
@@ -44,10 +44,7 @@ class BlademasterDrawAndTempestTest {
             listening = true;
             ServerLivingEntityEvents.ALLOW_DAMAGE.register((entity, source, amount) -> HITS.add(new Hit(entity, amount)));
         }
-        for (class_1309 target : session.targets()) {
-            target.method_5996(class_5134.field_23716).method_6192(hp);
-            target.method_6033(hp);
-        }
+        toughen(session, hp);
         HITS.clear();
         return session;
     }
@@ -59,11 +56,6 @@ class BlademasterDrawAndTempestTest {
 
     private static List<Float> hitsOn(class_1309 target) {
         return HITS.stream().filter(hit -> hit.target() == target).map(Hit::amount).toList();
-    }
-
-    /** (multiplier × attack + constant): the skills' damage at skill damage bonus 0. */
-    private static float dmg(ExampleHost.Session session, double multiplier, double constant) {
-        return (float) (multiplier * EntityMethods.getEntityAttackDamage(session.player()) + constant);
     }
 
     /** Ticks the session and counts the entities of that type which appeared meanwhile. */
@@ -95,7 +87,7 @@ class BlademasterDrawAndTempestTest {
         session.tick(windUp);
         assertEquals(20, target.method_6032());
         assertEquals(2, spawnedWhile(session, 40, "draw_sword_qi"));
-        float first = dmg(session, data("BLADEMASTER_0_6").getDamageMultiplierList_01().get(2) + data("EXBLADEMASTER_0_6").getDamageMultiplierList_01().get(0), data("BLADEMASTER_0_6").getDamageList_01().get(2));
+        float first = skillDamage(session, data("BLADEMASTER_0_6").getDamageMultiplierList_01().get(2) + data("EXBLADEMASTER_0_6").getDamageMultiplierList_01().get(0), data("BLADEMASTER_0_6").getDamageList_01().get(2));
         float decay = data("EXBLADEMASTER_0_6").getValueMultiplierList_01().get(0).floatValue();
         assertAmounts(List.of(first, first * (1 - decay)), hitsOn(target));
         assertEquals(20 - afterArmor(target, first) - afterArmor(target, first * (1 - decay)), target.method_6032(), 1e-3);
@@ -111,12 +103,12 @@ class BlademasterDrawAndTempestTest {
         }
         ExampleHost.Session session = session("wooden_sword", Map.of("BLADEMASTER_0_6", 1, "BLADEMASTER_0_11", 5), 100);
         cast(session, "BLADEMASTER_0_6", 40);
-        float base = dmg(session, data("BLADEMASTER_0_6").getDamageMultiplierList_01().get(0), data("BLADEMASTER_0_6").getDamageList_01().get(0));
+        float base = skillDamage(session, data("BLADEMASTER_0_6").getDamageMultiplierList_01().get(0), data("BLADEMASTER_0_6").getDamageList_01().get(0));
         assertEquals(base * (1 + data("BLADEMASTER_0_11").getValueMultiplierList_02().get(4).floatValue()), hitsOn(session.targets().get(0)).get(0), 1e-4);
         // zanbato: held past the wind-up for the full charge, the slash gains the mastery's cap
         session = session("diamond_sword", Map.of("BLADEMASTER_0_6", 1, "BLADEMASTER_0_10", 3), 100);
         cast(session, "BLADEMASTER_0_6", 60);
-        base = dmg(session, data("BLADEMASTER_0_6").getDamageMultiplierList_01().get(0), data("BLADEMASTER_0_6").getDamageList_01().get(0));
+        base = skillDamage(session, data("BLADEMASTER_0_6").getDamageMultiplierList_01().get(0), data("BLADEMASTER_0_6").getDamageList_01().get(0));
         assertEquals(base * (1 + data("BLADEMASTER_0_10").getDamageMultiplierList_01().get(2).floatValue()), hitsOn(session.targets().get(0)).get(0), 1e-4);
         assertActionOver(session);
     }
@@ -130,8 +122,8 @@ class BlademasterDrawAndTempestTest {
         assertTrue(cast(session, "BLADEMASTER_0_23", 12));
         assertEquals(0, ServerSkillMethods.getLivingEntityIsInAction(session.player()));
         assertTrue(cast(session, "BLADEMASTER_0_23", 12));
-        float slash = dmg(session, data("BLADEMASTER_0_23").getDamageMultiplierList_01().get(2), data("BLADEMASTER_0_23").getDamageList_01().get(2));
-        float upper = dmg(session, data("BLADEMASTER_0_23").getDamageMultiplierList_02().get(2), data("BLADEMASTER_0_23").getDamageList_02().get(2));
+        float slash = skillDamage(session, data("BLADEMASTER_0_23").getDamageMultiplierList_01().get(2), data("BLADEMASTER_0_23").getDamageList_01().get(2));
+        float upper = skillDamage(session, data("BLADEMASTER_0_23").getDamageMultiplierList_02().get(2), data("BLADEMASTER_0_23").getDamageList_02().get(2));
         assertAmounts(List.of(slash, upper), hitsOn(target));
         // the combo has 2 slashes at level 3: a third press only lengthens the end delay
         assertTrue(cast(session, "BLADEMASTER_0_23", 40));
@@ -149,15 +141,15 @@ class BlademasterDrawAndTempestTest {
                 .filter(entity -> class_7923.field_41177.method_10221(entity.method_5864()).method_12832().equals("two_d_animated_256_tex_custom")).count());
         session.tick(12);
         float ex = data("EXBLADEMASTER_0_4").getDamageMultiplierList_01().get(0).floatValue();
-        float slash = dmg(session, data("BLADEMASTER_0_23").getDamageMultiplierList_01().get(2) + ex, data("BLADEMASTER_0_23").getDamageList_01().get(2));
-        float upper = dmg(session, data("BLADEMASTER_0_23").getDamageMultiplierList_02().get(2) + ex, data("BLADEMASTER_0_23").getDamageList_02().get(2));
+        float slash = skillDamage(session, data("BLADEMASTER_0_23").getDamageMultiplierList_01().get(2) + ex, data("BLADEMASTER_0_23").getDamageList_01().get(2));
+        float upper = skillDamage(session, data("BLADEMASTER_0_23").getDamageMultiplierList_02().get(2) + ex, data("BLADEMASTER_0_23").getDamageList_02().get(2));
         assertTrue(cast(session, "BLADEMASTER_0_23", 12));
         // the dashes have carried the caster past the target: it stands in front again
         target.method_5814(0.5, 64, session.player().method_23321() + 1.5);
         assertTrue(cast(session, "BLADEMASTER_0_23", 220));
         // each cast sends its own tornadoes, each hitting a target once
         List<Float> tornadoHits = hitsOn(target).stream().filter(amount -> Math.abs(amount - slash * 0.5f) < 1e-4).toList();
-        assertTrue(tornadoHits.size() <= 3 * 2);
+        assertEquals(3 * data("BLADEMASTER_0_8").getValueMultiplierList_02().get(8).intValue(), tornadoHits.size());
         assertAmounts(List.of(slash, slash, upper), hitsOn(target).stream().filter(amount -> !tornadoHits.contains(amount)).toList());
     }
 
@@ -176,8 +168,8 @@ class BlademasterDrawAndTempestTest {
         assertEquals(interval - 0.1f, Blademaster024.BLADEMASTER024_HashMapSlashIntervalTick.get(session.player()), 1e-5);
         session.tick(40);
         float ex = data("EXBLADEMASTER_0_10").getDamageMultiplierList_01().get(0).floatValue();
-        float slash = dmg(session, data("BLADEMASTER_0_24").getDamageMultiplierList_01().get(0) + ex, data("BLADEMASTER_0_24").getDamageList_01().get(0));
-        float swordQi = dmg(session, data("BLADEMASTER_0_24").getDamageMultiplierList_02().get(0) + ex, data("BLADEMASTER_0_24").getDamageList_02().get(0));
+        float slash = skillDamage(session, data("BLADEMASTER_0_24").getDamageMultiplierList_01().get(0) + ex, data("BLADEMASTER_0_24").getDamageList_01().get(0));
+        float swordQi = skillDamage(session, data("BLADEMASTER_0_24").getDamageMultiplierList_02().get(0) + ex, data("BLADEMASTER_0_24").getDamageList_02().get(0));
         List<Float> hits = hitsOn(target);
         int slashes = 0;
         while (slashes < hits.size() && Math.abs(hits.get(slashes) - swordQi) > 1e-4) slashes++;
@@ -214,8 +206,8 @@ class BlademasterDrawAndTempestTest {
         assertTrue(cast(session, "BLADEMASTER_0_25", 1));
         assertEquals(0, ServerSkillMethods.getLivingEntityIsInAction(session.player()));
         assertEquals(24, spawnedWhile(session, 400, "bm_tempest_sword"));
-        float slash = dmg(session, data("BLADEMASTER_0_25").getDamageMultiplierList_01().get(0), data("BLADEMASTER_0_25").getDamageList_01().get(0));
-        float upward = dmg(session, data("BLADEMASTER_0_25").getDamageMultiplierList_02().get(0), data("BLADEMASTER_0_25").getDamageList_02().get(0));
+        float slash = skillDamage(session, data("BLADEMASTER_0_25").getDamageMultiplierList_01().get(0), data("BLADEMASTER_0_25").getDamageList_01().get(0));
+        float upward = skillDamage(session, data("BLADEMASTER_0_25").getDamageMultiplierList_02().get(0), data("BLADEMASTER_0_25").getDamageList_02().get(0));
         for (class_1309 target : session.targets()) {
             assertEquals(1000 - 25 * afterArmor(target, slash) - afterArmor(target, upward), target.method_6032(), 1e-2);
         }
@@ -256,8 +248,8 @@ class BlademasterDrawAndTempestTest {
         session.tick(60);
         // scale = 1 + 0.5 + the full charge bonus
         float scale = 1.5f + data("BLADEMASTER_0_27").getValueUsage_02().get(0).floatValue();
-        float slash = dmg(session, data("BLADEMASTER_0_27").getDamageMultiplierList_01().get(0), data("BLADEMASTER_0_27").getDamageList_01().get(0)) * scale;
-        float ring = dmg(session, data("BLADEMASTER_0_27").getDamageMultiplierList_02().get(0), data("BLADEMASTER_0_27").getDamageList_02().get(0)) * scale;
+        float slash = skillDamage(session, data("BLADEMASTER_0_27").getDamageMultiplierList_01().get(0), data("BLADEMASTER_0_27").getDamageList_01().get(0)) * scale;
+        float ring = skillDamage(session, data("BLADEMASTER_0_27").getDamageMultiplierList_02().get(0), data("BLADEMASTER_0_27").getDamageList_02().get(0)) * scale;
         assertAmounts(List.of(slash, ring), hitsOn(target));
         assertEquals(100 - afterArmor(target, slash) - afterArmor(target, ring), target.method_6032(), 1e-3);
         assertActionOver(session);
@@ -278,8 +270,8 @@ class BlademasterDrawAndTempestTest {
         // a frame drawn at tick delta 1 carries the helper's path to its end, out and back
         assertEquals(0.5 + distance, farthest, 1e-4);
         assertEquals(0.5, session.player().method_23321(), 1e-4);
-        float slash = dmg(session, data("BLADEMASTER_0_28").getDamageMultiplierList_01().get(0), data("BLADEMASTER_0_28").getDamageList_01().get(0));
-        float upward = dmg(session, data("BLADEMASTER_0_28").getDamageMultiplierList_02().get(0), data("BLADEMASTER_0_28").getDamageList_02().get(0));
+        float slash = skillDamage(session, data("BLADEMASTER_0_28").getDamageMultiplierList_01().get(0), data("BLADEMASTER_0_28").getDamageList_01().get(0));
+        float upward = skillDamage(session, data("BLADEMASTER_0_28").getDamageMultiplierList_02().get(0), data("BLADEMASTER_0_28").getDamageList_02().get(0));
         for (class_1309 target : session.targets()) assertAmounts(List.of(slash, slash, upward), hitsOn(target));
         assertActionOver(session);
     }

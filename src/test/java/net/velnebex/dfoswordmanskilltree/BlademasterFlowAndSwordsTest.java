@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.afterArmor;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.cast;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.data;
+import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.skillDamage;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.start;
 
 import java.util.ArrayList;
@@ -21,7 +22,6 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.velnebex.dfoswordmanskilltree.example.ExampleHost;
 import net.velnebex.dfoswordmanskilltree.geomodel.models.eff.swd.blademaster.slaughterscape.SlaughterscapeSwordEntity;
-import net.velnebex.dfoswordmanskilltree.globalmethods.EntityMethods;
 import net.velnebex.dfoswordmanskilltree.networking.packet.toclientpacket.skill.FetchBlademasterSlaughterscapeForceTriggerFromServer;
 import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.active.Blademaster029;
 import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.active.Blademaster031;
@@ -31,13 +31,9 @@ import net.velnebex.somebasicskills.globalmethods.ServerSkillMethods;
 
 /** Flow stance and the flow skills cast from it, sense slash, rain of swords, telekinetic swords and flash cut. */
 class BlademasterFlowAndSwordsTest {
-    private static float attack(ExampleHost.Session session) {
-        return (float) EntityMethods.getEntityAttackDamage(session.player());
-    }
-
-    /** (multiplier × attack + constant) at level index i of a skill's first damage lists. */
+    /** A skill's damage from its first lists at level index i, the extra multiplier added. */
     private static float base(ExampleHost.Session session, String skillID, int i, float extraMultiplier) {
-        return (float) ((data(skillID).getDamageMultiplierList_01().get(i) + extraMultiplier) * attack(session) + data(skillID).getDamageList_01().get(i));
+        return skillDamage(session, data(skillID).getDamageMultiplierList_01().get(i) + extraMultiplier, data(skillID).getDamageList_01().get(i));
     }
 
     private static float stanceBonus(int stanceLevel) {
@@ -187,7 +183,7 @@ class BlademasterFlowAndSwordsTest {
         // No charge: valueUsage_02 slashes, the last one with the second damage lists.
         int slashes = data("BLADEMASTER_0_34").getValueUsage_02().get(0).intValue();
         float slash = base(session, "BLADEMASTER_0_34", 0, 0);
-        float last = (float) (data("BLADEMASTER_0_34").getDamageMultiplierList_02().get(0) * attack(session) + data("BLADEMASTER_0_34").getDamageList_02().get(0));
+        float last = skillDamage(session, data("BLADEMASTER_0_34").getDamageMultiplierList_02().get(0), data("BLADEMASTER_0_34").getDamageList_02().get(0));
         for (class_1309 target : session.targets()) {
             assertEquals(20 - (slashes - 1) * afterArmor(target, slash) - afterArmor(target, last), target.method_6032(), 1e-3);
         }
@@ -207,7 +203,7 @@ class BlademasterFlowAndSwordsTest {
     /** The last sword's strike plus any number of the random swords' hits. */
     private static void assertRainOfSwordsHit(ExampleHost.Session session, class_1309 target) {
         float sword = afterArmor(target, base(session, "BLADEMASTER_0_35", 0, 0));
-        float last = afterArmor(target, (float) (data("BLADEMASTER_0_35").getDamageMultiplierList_02().get(0) * attack(session) + data("BLADEMASTER_0_35").getDamageList_02().get(0)));
+        float last = afterArmor(target, skillDamage(session, data("BLADEMASTER_0_35").getDamageMultiplierList_02().get(0), data("BLADEMASTER_0_35").getDamageList_02().get(0)));
         float swords = (20 - target.method_6032() - last) / sword;
         assertEquals(Math.round(swords), swords, 1e-3, "lost " + (20 - target.method_6032()));
         assertTrue(swords > -0.5f);
@@ -286,12 +282,12 @@ class BlademasterFlowAndSwordsTest {
     void anOwnersHitLaunchesASwordOnlyWhileTheZoneRuns() throws Exception {
         ExampleHost.Session session = start("stone_sword", Map.of("BLADEMASTER_0_37", 1));
         class_1309 target = session.targets().get(0);
-        target.method_64397(session.world(), session.world().method_48963().method_48802(session.player()), 1f);
+        session.playerAttacks();
         assertTrue(swords(session.world().getEntityList()).isEmpty());
         assertTrue(cast(session, "BLADEMASTER_0_37", 25));
         session.tick(30);
         int orbiting = swords(session.world().getEntityList()).size();
-        target.method_64397(session.world(), session.world().method_48963().method_48802(session.player()), 1f);
+        session.playerAttacks();
         List<SlaughterscapeSwordEntity> swords = swords(session.world().getEntityList());
         assertEquals(orbiting + 1, swords.size());
         assertEquals(target, swords.get(swords.size() - 1).getTargetEntity());

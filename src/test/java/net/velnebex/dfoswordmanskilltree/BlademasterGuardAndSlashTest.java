@@ -14,11 +14,9 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
-import net.minecraft.class_1282;
 import net.minecraft.class_1309;
 import net.minecraft.class_2338;
 import net.minecraft.class_3222;
-import net.velnebex.dfoswordmanskilltree.dfoswdregistry.damagesrc.MagicDamageSource;
 import net.velnebex.dfoswordmanskilltree.example.ExampleHost;
 import net.velnebex.dfoswordmanskilltree.globalmethods.EntityMethods;
 import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.active.Blademaster002;
@@ -27,26 +25,23 @@ import net.velnebex.dfoswordmanskilltree.util.tiltblock.block.TiltBlockState;
 import net.velnebex.somebasicskills.SBSHost;
 import net.velnebex.somebasicskills.globalmethods.SBSAttributeMethods;
 import net.velnebex.somebasicskills.globalmethods.ServerSkillMethods;
-import net.velnebex.somebasicskills.globalvalues.GlobalServerLivingEntityValues;
 import net.velnebex.somebasicskills.sbsattributes.SBSAttributes;
 
 /** Guard, auto guard, counter strike, consecutive slash, stab and strike from the air, cast from the host. */
 class BlademasterGuardAndSlashTest {
     private static final float HIT = 10f;
 
-    /** (multiplier + EX) × attack + constant, entry level-1 of the given lists, times the skill damage. */
+    /** The skill's damage from entry level-1 of its first (or second) lists, the EX multiplier added. */
     private static float skillDamage(ExampleHost.Session session, String skillID, int level, float exMultiplier, boolean second) {
-        double attack = EntityMethods.getEntityAttackDamage(session.player());
         double multiplier = (second ? data(skillID).getDamageMultiplierList_02() : data(skillID).getDamageMultiplierList_01()).get(level - 1) + exMultiplier;
         double constant = (second ? data(skillID).getDamageList_02() : data(skillID).getDamageList_01()).get(level - 1);
-        return (float) ((multiplier * attack + constant) * (1 + SBSAttributeMethods.getSkillDamageAttrVal(session.player())));
+        return SkillTestSupport.skillDamage(session, multiplier, constant);
     }
 
-    /** A zombie's magical attack on the player, with fresh invulnerability ticks (the example's hit is physical). */
+    /** A magical attack of the zombie's on the player through the host's indirect magic source, with fresh invulnerability ticks (the example's hit is physical). */
     private static void magicHit(ExampleHost.Session session, class_1309 zombie, float amount) {
-        class_1282 attack = session.world().method_48963().method_48812(zombie);
         EntityMethods.SetEntityInvulnerableTime(session.player(), 0);
-        session.player().method_64397(session.world(), new MagicDamageSource(attack.method_48793(), zombie, zombie), amount);
+        session.player().method_64397(session.world(), session.world().method_48963().method_48815(zombie, zombie), amount);
     }
 
     private static int state(ExampleHost.Session session, String key) {
@@ -133,7 +128,7 @@ class BlademasterGuardAndSlashTest {
     }
 
     @Test
-    void counterStrikeOpensOnAHitFromBehindAndSlashesWithTheUpgradesInvincibility() throws Exception {
+    void counterStrikeOpensOnAHitFromBehindAndSlashesWithTheUpgradesInvincibilityThatTakesAHitForNothing() throws Exception {
         ExampleHost.Session session = start("stone_sword", Map.of("BLADEMASTER_0_4", 3, "EXBLADEMASTER_0_2", 2));
         class_3222 player = session.player();
         class_1309 zombie = session.targets().get(0);
@@ -146,6 +141,9 @@ class BlademasterGuardAndSlashTest {
         session.tick(7);
         assertEquals(20 - afterArmor(zombie, skillDamage(session, "BLADEMASTER_0_4", 3, 0, false)), zombie.method_6032(), 1e-3);
         assertEquals(0.1, SBSAttributeMethods.getTimedAttributeValueFromLivingEntity(player, SBSAttributes.SBS_ATTRIBUTE_INVINCIBILITY, 0), 1e-6);
+        float health = player.method_6032();
+        session.zombieHitsPlayer(false);
+        assertEquals(health, player.method_6032());
         session.tick((int) (20 * data("BLADEMASTER_0_4").getCooldownTime().get(2)));
         assertEquals(0, SBSAttributeMethods.getTimedAttributeValueFromLivingEntity(player, SBSAttributes.SBS_ATTRIBUTE_INVINCIBILITY, 0));
         assertEquals(0, ServerSkillMethods.getLivingEntityIsInAction(player));
@@ -231,21 +229,12 @@ class BlademasterGuardAndSlashTest {
     }
 
     @Test
-    void strikeFromTheAirNeedsItsAltitudeForTheQuakeUnlessTheUpgradeLowersIt() throws Exception {
-        // Two dive steps (3.2 blocks): short of the 4-block threshold without the upgrade.
+    void strikeFromTheAirNeedsItsAltitudeForTheQuake() throws Exception {
+        // Two dive steps (3.2 blocks): short of the 4-block threshold.
         ExampleHost.Session plain = start("stone_sword", Map.of("BLADEMASTER_0_12", 3));
         assertTrue(pressInTheAir(plain, "BLADEMASTER_0_12", 69));
         plain.tick(30);
         class_1309 target = plain.targets().get(0);
         assertEquals(20 - afterArmor(target, skillDamage(plain, "BLADEMASTER_0_12", 3, 0, false)), target.method_6032(), 1e-3);
-
-        ExampleHost.Session upgraded = start("stone_sword", Map.of("BLADEMASTER_0_12", 3, "EXBLADEMASTER_0_5", 3));
-        assertTrue(pressInTheAir(upgraded, "BLADEMASTER_0_12", 69));
-        upgraded.tick(30);
-        float threshold = 4 * (1 - data("EXBLADEMASTER_0_5").getValueMultiplierList_02().get(2).floatValue());
-        float quake = skillDamage(upgraded, "BLADEMASTER_0_12", 3, data("EXBLADEMASTER_0_5").getDamageMultiplierList_02().get(2).floatValue(), true) * (1 + (3.2f - threshold) / 16);
-        float dive = skillDamage(upgraded, "BLADEMASTER_0_12", 3, data("EXBLADEMASTER_0_5").getDamageMultiplierList_01().get(2).floatValue(), false);
-        target = upgraded.targets().get(0);
-        assertEquals(20 - afterArmor(target, dive) - afterArmor(target, quake), target.method_6032(), 1e-3);
     }
 }

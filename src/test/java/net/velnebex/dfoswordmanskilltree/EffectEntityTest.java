@@ -8,6 +8,7 @@ import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.start;
 import static net.velnebex.dfoswordmanskilltree.geomodel.GeoModelSpawnMethods.*;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,7 +24,7 @@ import net.velnebex.dfoswordmanskilltree.entity.EntityExtraSpawnData;
 import net.velnebex.dfoswordmanskilltree.example.ExampleHost;
 import net.velnebex.dfoswordmanskilltree.geomodel.models.swordslash.custom.SwordSlashCustomEntity;
 import net.velnebex.dfoswordmanskilltree.globalmethods.EntityMethods;
-import net.velnebex.somebasicskills.globalvalues.GlobalServerLivingEntityValues;
+import net.velnebex.somebasicskills.SBSHost;
 import net.velnebex.somebasicskills.util.MethodEntityAction;
 
 /** The effect entities as GeoModelSpawnMethods spawns them in the session's level, ticked there. */
@@ -60,14 +61,11 @@ class EffectEntityTest {
         WITH_ACTION.put("target zone", (o, a) -> GenerateTargetZoneSelectionEntity(o, 30, 1.5f, 1, 64, 3, 12, 1, 2, 3, true, true, false, "tex", "anim", "", a, 3, true, true));
     }
 
+    /** A session whose player channels COMMON_0_3: its key pressed and held, as the host holds it. */
     private static ExampleHost.Session channelingSession() throws Exception {
-        ExampleHost.Session session = start("stone_sword", Map.of());
-        setChanneling(session, 1);
+        ExampleHost.Session session = start("stone_sword", Map.of("COMMON_0_3", 1));
+        assertTrue(SBSHost.pressSkillKey("COMMON_0_3"));
         return session;
-    }
-
-    private static void setChanneling(ExampleHost.Session session, int channeling) {
-        GlobalServerLivingEntityValues.getSLivingEntityState().get(session.player()).put("_SBS_IS_CHANNELING", channeling);
     }
 
     /** The entity the spawner added to the session's level. */
@@ -80,10 +78,13 @@ class EffectEntityTest {
         return added.get(0);
     }
 
+    /** The bytes the entity writes as its spawn data. */
     private static String spawnData(class_1297 entity) {
         class_2540 buffer = new class_2540();
         ((EntityExtraSpawnData) entity).writeSpawnData(buffer);
-        return buffer.method_10798().toString();
+        byte[] bytes = new byte[buffer.readableBytes()];
+        for (int i = 0; i < bytes.length; i++) bytes[i] = buffer.readByte();
+        return Arrays.toString(bytes);
     }
 
     @Test
@@ -131,7 +132,7 @@ class EffectEntityTest {
         class_1297 bar = spawn(session, owner -> GenerateRegularChannelingBarEntity(owner, 1, 0, 2.5f, 0, 100, 1, true));
         session.tick(5);
         assertFalse(bar.method_31481());
-        setChanneling(session, 0);
+        SBSHost.releaseSkillKey("COMMON_0_3");
         session.tick();
         assertTrue(bar.method_31481());
     }

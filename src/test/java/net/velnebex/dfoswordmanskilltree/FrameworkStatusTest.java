@@ -17,19 +17,8 @@ import net.minecraft.class_1294;
 import net.velnebex.dfoswordmanskilltree.example.ExampleHost;
 import net.velnebex.somebasicskills.SBSHost;
 
-/** The framework's timed statuses and channel rules at work: invincibility, super armor, uninterruptible chance, early release. */
+/** The framework's timed statuses and channel rules at work: super armor, uninterruptible chance, early release (invincibility: the counter strike test). */
 class FrameworkStatusTest {
-    @Test
-    void counterStrikeWithItsUpgradeTakesNoDamageDuringItsInvincibility() throws Exception {
-        ExampleHost.Session session = start("stone_sword", Map.of("BLADEMASTER_0_4", 3, "EXBLADEMASTER_0_2", 2));
-        session.zombieHitsPlayer(true);
-        assertEquals(10, session.player().method_6032());
-        assertTrue(SBSHost.pressSkillKey("BLADEMASTER_0_4"));
-        session.tick(2);
-        session.zombieHitsPlayer(false);
-        assertEquals(10, session.player().method_6032());
-    }
-
     /** Flow upper slash from the stance, the zombie's hit before its damage; the second target's health after. */
     private static float upperSlashHitMidCast(int zenithLevel) throws Exception {
         ExampleHost.Session session = start("stone_sword", Map.of("BLADEMASTER_0_29", 1, "BLADEMASTER_0_32", 1, "BLADEMASTER_0_36", zenithLevel));

@@ -7,7 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.afterArmor;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.cast;
+import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.data;
+import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.skillDamage;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.start;
+import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.toughen;
 
 import java.util.Map;
 
@@ -72,16 +75,16 @@ class ModGapsTest {
         assertFalse(Blademaster029.IsLivingEntityInFlowStance(session.player()));
     }
 
-    private static float quickDrawAtFullCharge(int zanbatoMastery) throws Exception {
-        ExampleHost.Session session = start("diamond_sword", Map.of("BLADEMASTER_0_6", 1, "BLADEMASTER_0_10", zanbatoMastery));
-        cast(session, "BLADEMASTER_0_6", 60);
-        session.tick(40);
-        return 20 - session.targets().get(0).method_6032();
-    }
-
     @Test
     void quickDrawsZanbatoChargeGainsTheLevelNineChargeableSkillDamage() throws Exception {
-        // The level-9 DM3 (0.5) raises the cap from 0.6 to 1.1; DM1 alone would give 1.6 / 1.55.
-        assertTrue(quickDrawAtFullCharge(9) > 1.25f * quickDrawAtFullCharge(8));
+        ExampleHost.Session session = start("diamond_sword", Map.of("BLADEMASTER_0_6", 1, "BLADEMASTER_0_10", 9));
+        toughen(session, 100);
+        cast(session, "BLADEMASTER_0_6", 60);
+        session.tick(40);
+        // held to the full charge: the cap is the mastery's DM1 and, from level 9, its DM3
+        float cap = data("BLADEMASTER_0_10").getDamageMultiplierList_01().get(8).floatValue() + data("BLADEMASTER_0_10").getDamageMultiplierList_03().get(8).floatValue();
+        float dmg = skillDamage(session, data("BLADEMASTER_0_6").getDamageMultiplierList_01().get(0), data("BLADEMASTER_0_6").getDamageList_01().get(0)) * (1 + cap);
+        class_1309 target = session.targets().get(0);
+        assertEquals(100 - afterArmor(target, dmg), target.method_6032(), 1e-3);
     }
 }

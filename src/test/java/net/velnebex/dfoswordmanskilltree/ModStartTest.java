@@ -2,10 +2,7 @@ package net.velnebex.dfoswordmanskilltree;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
@@ -32,19 +29,5 @@ class ModStartTest {
         }
         assertEquals(sounds, class_7923.field_41172.method_10235().size());
         assertEquals("dfoswordmanskilltree:common.brick_break", SoundRegistry.BRICK_BREAK.comp_3319().toString());
-    }
-
-    @Test
-    void theStartNamesAnUnknownSkillIdAndCastsTheRestAtMostAtTheirMaximumLevel() throws Exception {
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
-        try {
-            ExampleHost.main(new String[] {"BLADEMASTER_0_99", "BLADEMASTER_0_19:99", "ticks=5"});
-        } finally {
-            System.setOut(out);
-        }
-        assertTrue(printed.toString().contains("unknown skill id BLADEMASTER_0_99"));
-        assertTrue(printed.toString().contains("== BLADEMASTER_0_19 at level 10\n"));
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.afterArmor;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.cast;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.data;
+import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.playerAttackTaken;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.spawned;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.start;
 
@@ -48,14 +49,6 @@ class PassiveAndCommonSkillTest {
         return entity.method_45325(attribute);
     }
 
-    /** The player's physical hit of dmg on the target at full health, after its invulnerability. */
-    private static float hitFromFullHealth(ExampleHost.Session session, class_1309 target, float dmg) {
-        target.method_6033(20);
-        EntityMethods.SetEntityInvulnerableTime(target, 0);
-        EntityMethods.LivingEntityDamageTarget(session.player(), target, dmg);
-        return 20 - target.method_6032();
-    }
-
     /** Attack damage, attack speed and skill damage as the passives at these levels make them. */
     private static void assertPassiveAttributes(ExampleHost.Session session, Map<String, Integer> levels) {
         class_1309 player = session.player();
@@ -95,13 +88,13 @@ class PassiveAndCommonSkillTest {
         ExampleHost.Session session = start("iron_sword", Map.of("BLADEMASTER_0_9", 9));
         SkillDataJson katana = data("BLADEMASTER_0_9");
         class_1309 target = session.targets().get(0);
-        float hit = 0.5f;
+        float hit = (float) EntityMethods.getEntityAttackDamage(session.player());
         float boosted = hit * (1 + katana.getValueMultiplierList_02().get(8).floatValue());
         float explosion = (float) (katana.getDamageMultiplierList_01().get(8) * EntityMethods.getEntityAttackDamage(session.player()));
         int plainHits = 0;
         while (!DfoStatusGeneralMethods.isLivingEntityBleeding(target)) {
             // the hit that opens the bleeding is not boosted by it yet
-            assertEquals(afterArmor(target, hit), hitFromFullHealth(session, target, hit), 1e-4);
+            assertEquals(afterArmor(target, hit), playerAttackTaken(session), 1e-4);
             assertTrue(++plainHits < 200);
         }
         // Each boosted hit may bleed the target once more; the hit that finds enough stacks
@@ -109,7 +102,7 @@ class PassiveAndCommonSkillTest {
         int boostedHits = 0;
         boolean exploded = false;
         while (!exploded) {
-            float taken = hitFromFullHealth(session, target, hit);
+            float taken = playerAttackTaken(session);
             boostedHits++;
             exploded = taken > afterArmor(target, boosted) + 1e-3;
             assertEquals(afterArmor(target, boosted) + (exploded ? afterArmor(target, explosion) : 0), taken, 1e-4);
@@ -122,7 +115,8 @@ class PassiveAndCommonSkillTest {
     void katanaMasteryBleedsNothingWithAnotherWeapon() throws Exception {
         ExampleHost.Session session = start("stone_sword", Map.of("BLADEMASTER_0_9", 10));
         class_1309 target = session.targets().get(0);
-        for (int i = 0; i < 60; i++) assertEquals(afterArmor(target, 0.5f), hitFromFullHealth(session, target, 0.5f), 1e-4);
+        float hit = (float) EntityMethods.getEntityAttackDamage(session.player());
+        for (int i = 0; i < 60; i++) assertEquals(afterArmor(target, hit), playerAttackTaken(session), 1e-4);
         assertFalse(DfoStatusGeneralMethods.isLivingEntityBleeding(target));
     }
 
@@ -130,16 +124,16 @@ class PassiveAndCommonSkillTest {
     void aerialSlashMultipliesThePlayersHitsInTheAirOnceLearned() throws Exception {
         ExampleHost.Session session = start("stone_sword", Map.of());
         class_1309 target = session.targets().get(0);
+        float hit = (float) EntityMethods.getEntityAttackDamage(session.player());
         session.place(session.player(), 0.5, 67, 0.5, 0);
-        assertEquals(afterArmor(target, 2f), hitFromFullHealth(session, target, 2f), 1e-4);
+        assertEquals(afterArmor(target, hit), playerAttackTaken(session), 1e-4);
         SBSHost.setSkillLevel(session.player(), "BLADEMASTER_0_13", 4);
-        float aerial = 2f * data("BLADEMASTER_0_13").getDamageMultiplierList_01().get(3).floatValue();
-        assertEquals(afterArmor(target, aerial), hitFromFullHealth(session, target, 2f), 1e-4);
+        float aerial = hit * data("BLADEMASTER_0_13").getDamageMultiplierList_01().get(3).floatValue();
+        assertEquals(afterArmor(target, aerial), playerAttackTaken(session), 1e-4);
         session.place(session.player(), 0.5, 64, 0.5, 0);
-        assertEquals(afterArmor(target, 2f), hitFromFullHealth(session, target, 2f), 1e-4);
+        assertEquals(afterArmor(target, hit), playerAttackTaken(session), 1e-4);
     }
 
-    /** One slam a hit: the shockwave's own hit on the slammed target, still high up, slams no more. */
     @Test
     void anAerialBludgeonAttackSlamsATargetHighUpDownOnceFromBludgeonMastery5() throws Exception {
         for (int mastery : new int[] {4, 5}) {
@@ -204,7 +198,7 @@ class PassiveAndCommonSkillTest {
         for (int stacks = 1; stacks <= 2; stacks++) {
             for (int hits = 0; !Integer.valueOf(stacks).equals(Blademaster026.BLADEMASTER026_HashMapBuffTriggeredTimes.get(player)); hits++) {
                 assertTrue(hits < 400);
-                hitFromFullHealth(session, target, 0.5f);
+                playerAttackTaken(session);
             }
             assertEquals(stacks * strike.getDamageMultiplierList_01().get(4), SBSAttributeMethods.getTimedAttributeValueFromLivingEntity(player, SBSAttributes.SBS_ATTRIBUTE_ATTACK_DAMAGE, 1), 1e-6);
             assertEquals(stacks * strike.getDamageMultiplierList_02().get(4), SBSAttributeMethods.getSkillDamageAttrVal(player), 1e-6);

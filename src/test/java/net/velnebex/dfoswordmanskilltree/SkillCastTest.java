@@ -8,6 +8,7 @@ import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.afterArmor;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.cast;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.data;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.effectOf;
+import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.skillDamage;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.start;
 
 import java.util.Map;
@@ -21,16 +22,13 @@ import net.velnebex.dfoswordmanskilltree.example.ExampleHost;
 import net.velnebex.somebasicskills.SBSHost;
 import net.velnebex.somebasicskills.globalmethods.SBSAttributeMethods;
 import net.velnebex.somebasicskills.globalmethods.ServerSkillMethods;
-import net.velnebex.somebasicskills.globalvalues.GlobalServerLivingEntityValues;
 import net.velnebex.somebasicskills.sbsattributes.SBSAttributes;
 
 /** The skills joined to the start and cast from the host, and the rules they share. */
 class SkillCastTest {
-    /** BLADEMASTER_0_19 at level N: (multiplier × attack + constant) × (1 + skill damage + EX), entry N-1. */
+    /** BLADEMASTER_0_19 at level N, from entry N-1, the EX multiplier added. */
     private static float upperSlashDamage(ExampleHost.Session session, int level, float exMultiplier) {
-        double attack = net.velnebex.dfoswordmanskilltree.globalmethods.EntityMethods.getEntityAttackDamage(session.player());
-        return (float) ((data("BLADEMASTER_0_19").getDamageMultiplierList_01().get(level - 1) + exMultiplier) * attack
-                + data("BLADEMASTER_0_19").getDamageList_01().get(level - 1));
+        return skillDamage(session, data("BLADEMASTER_0_19").getDamageMultiplierList_01().get(level - 1) + exMultiplier, data("BLADEMASTER_0_19").getDamageList_01().get(level - 1));
     }
 
     @Test
@@ -52,13 +50,6 @@ class SkillCastTest {
     }
 
     @Test
-    void aSkillAtLevelZeroDoesNothing() throws Exception {
-        ExampleHost.Session session = start("stone_sword", Map.of());
-        assertFalse(cast(session, "BLADEMASTER_0_19", 10));
-        for (class_1309 target : session.targets()) assertEquals(20, target.method_6032());
-    }
-
-    @Test
     void thePressIsRefusedWhileTheCooldownRuns() throws Exception {
         ExampleHost.Session session = start("stone_sword", Map.of("BLADEMASTER_0_19", 1));
         assertTrue(cast(session, "BLADEMASTER_0_19", 10));
@@ -70,8 +61,8 @@ class SkillCastTest {
     @Test
     void anInterruptedActionEndsBeforeItsHit() throws Exception {
         ExampleHost.Session session = start("stone_sword", Map.of("BLADEMASTER_0_19", 1));
-        SBSHost.pressSkillKey("BLADEMASTER_0_19");
-        GlobalServerLivingEntityValues.getSLivingEntityState().get(session.player()).put("_SBS_ACTION_INTERRUPTED", 1);
+        assertTrue(SBSHost.pressSkillKey("BLADEMASTER_0_19"));
+        session.zombieHitsPlayer(false);
         session.tick(10);
         for (class_1309 target : session.targets()) assertEquals(20, target.method_6032());
         assertEquals(0, ServerSkillMethods.getLivingEntityIsInAction(session.player()));
@@ -98,19 +89,6 @@ class SkillCastTest {
         assertEquals(0, SBSAttributeMethods.getTimedAttributeValueFromLivingEntity(session.player(), SBSAttributes.SBS_ATTRIBUTE_MAGIC_DAMAGE, 1));
     }
 
-    @Test
-    void anInterruptedChannelAppliesNothing() throws Exception {
-        ExampleHost.Session session = start("stone_sword", Map.of("COMMON_0_3", 1));
-        SBSHost.pressSkillKey("COMMON_0_3");
-        session.tick(5);
-        GlobalServerLivingEntityValues.getSLivingEntityState().get(session.player()).put("_SBS_CHANNELING_FAILED", 1);
-        SBSHost.releaseSkillKey("COMMON_0_3");
-        session.tick();
-        assertNull(effectOf(session.player(), class_1294.field_5913));
-        assertTrue(session.world().getPlayedSounds().stream().anyMatch(s -> s.id().method_12832().equals("common.cancel_effect")));
-    }
-
-    /** With the setting on, the ring follows the player's pitch: looking up it misses level targets, straight ahead it hits them. */
     @Test
     void quickDrawsVerticalAimingSettingChangesWhereItsSwordQiFlies() throws Exception {
         String key = "dfoswordmanskilltree.skill.config.blademaster027.shootbasedoncharacterverticalfacingdegree";

@@ -3,14 +3,10 @@
 package software.bernie.geckolib.cache.object;
 
 public class GeoBone {
-    private final String name;
+    private String name;
     private float pivotX, pivotY, pivotZ;
     private float posX, posY, posZ;
     private float rotX, rotY, rotZ;
-
-    public GeoBone(String name) {
-        this.name = name;
-    }
 
     public String getName() {
         return name;

@@ -97,10 +97,6 @@ public class SwordSlashCustomTotalFrameOnlyEntity extends ProjectileHelper imple
 
     private GeoModelAnimationController<SwordSlashCustomTotalFrameOnlyEntity> GeoAnimationController = new GeoModelAnimationController<>(this, "controller", 0, this::predicate, 0.0f);
 
-    public GeoModelAnimationController<SwordSlashCustomTotalFrameOnlyEntity> getAnimationController() {
-        return GeoAnimationController;
-    }
-
     public SwordSlashCustomTotalFrameOnlyEntity(class_1299<? extends ProjectileHelper> pEntityType, class_1937 pLevel) {
         super(pEntityType, pLevel);
         this.field_5960 = true;
@@ -184,9 +180,6 @@ public class SwordSlashCustomTotalFrameOnlyEntity extends ProjectileHelper imple
         this.TotalFrameCount = TotalFrameCount;
         this.IsStartFrameFading = IsStartFrameFading;
         this.IsEndFrameFading = IsEndFrameFading;
-    }
-    public String getAnimationName() {
-        return this.AnimationName;
     }
     public void setAnimationName(String animationName) {
         this.AnimationName = animationName;
