@@ -120,8 +120,8 @@ public class DfoSwordmanSkillMethods {
             Vector3f head = new Vector3f(feet).add(0, target.method_17682(), 0);
             float relative = MathMethods.AngleToRadiansNoRound(Vector3fMethods.AngleFromLocationToLocationHorizontal(center, feet) - horizontalDeg);
             float ringElevation = (float) Math.toDegrees(Math.atan(-Math.tan(Math.toRadians(verticalDeg)) * Math.cos(relative)));
-            float feetElevation = -Vector3fMethods.AngleFromLocationToLocationVertical(center, feet) * 57.295776f;
-            float headElevation = -Vector3fMethods.AngleFromLocationToLocationVertical(center, head) * 57.295776f;
+            float feetElevation = MathMethods.AngleToDegrees(-Vector3fMethods.AngleFromLocationToLocationVertical(center, feet));
+            float headElevation = MathMethods.AngleToDegrees(-Vector3fMethods.AngleFromLocationToLocationVertical(center, head));
             return ringElevation >= feetElevation - tolerance && ringElevation <= headElevation + tolerance;
         };
     }

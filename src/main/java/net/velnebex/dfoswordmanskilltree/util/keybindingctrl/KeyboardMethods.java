@@ -70,8 +70,8 @@ public class KeyboardMethods {
 
     /**
      * Run at the start of each client tick: while the movement keys are kidnapped or the player is
-     * immobilized, a held movement key is taken (unpressed, so
-     * it does not walk the player); once free, the keys taken are pressed again.
+     * immobilized, a held movement key is taken (unpressed, so it does not walk the player); once
+     * free, the keys taken are pressed again.
      */
     public static void takeOrGiveBackClientMovementKeys(class_310 client) {
         boolean locked = movementKeybindingsKidnapped || GlobalClientPlayerValues.isCPlayerImmobilized();

@@ -43,10 +43,10 @@ public class TiltBlockMethods {
      *
      * A block that is already tilting is set up again with the new values when
      * shouldResetBlockState is true and left alone otherwise. Blocks holding another block entity
-     * are never replaced. hasSound plays a ground smash at the centre, with the client's player as its
-     * source, so that the client level plays it; hasParticle throws up a
-     * piece of each tilted block. A server level changes no block: the zone is sent to every
-     * player in it, and each client sets it up in its own level.
+     * are never replaced. hasSound plays a ground smash at the centre, with the client's player as
+     * its source, so that the client level plays it; hasParticle throws up a piece of each tilted
+     * block. A server level changes no block: the zone is sent to every player in it, and each
+     * client sets it up in its own level.
      */
     public static void SetupCircleTiltBlocksZone(Vector3f center, class_1937 level, float radius, int lifeTimeTicks, float bouncingHeight,
                                                  int bouncingTotalTimeTicks, boolean shouldResetBlockState, boolean hasRandomizedLifeTimeTicks,
