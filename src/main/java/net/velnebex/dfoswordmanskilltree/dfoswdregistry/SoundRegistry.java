@@ -23,7 +23,7 @@ public class SoundRegistry {
     public static final class_3414 GROUND_STOMP = createSoundEvent("mytestsound.ground_stomp");
     /**
      * Names in this group are shared effects not tied to one weapon or skill. The same string is
-     * both the key handed to class_2378.method_10226 and the path for the resource location, so
+     * the path of both the key handed to class_2378.method_10230 and the sound's resource location, so
      * renaming it changes both at once.
      */
     public static final class_3414 BOODONG_BALL = createSoundEvent("common.boodong_ball");
@@ -261,7 +261,7 @@ public class SoundRegistry {
     public static final class_3414 SM_YEOLPA_UP = createSoundEvent("blademaster.unclassified_charsound.sm_yeolpa_up");
     /**
      * Each string appears exactly once in this class. Adding a field that repeats an existing
-     * string would pass the same name to class_2378.method_10226 a second time.
+     * string would pass the same name to class_2378.method_10230 a second time.
      */
     public static final class_3414 UNSHEATHE_SWORD_01 = createSoundEvent("blademaster.unsheathe_sword.unsheathe_sword_01");
     public static final class_3414 UNSHEATHE_SWORD_02 = createSoundEvent("blademaster.unsheathe_sword.unsheathe_sword_02");
@@ -276,12 +276,12 @@ public class SoundRegistry {
      * full work again.
      */
     private static class_3414 createSoundEvent(String soundName) {
-        // soundName is used twice: as the string key argument and as the second argument of
-        // GeneralMethods.getMCResourceLocation, paired with the fixed namespace
+        // soundName is used twice: as the second argument of GeneralMethods.getMCResourceLocation
+        // for the registry key and again for the sound's id, each paired with the fixed namespace
         // "dfoswordmanskilltree". For example, BRICK_BREAK calls
-        // getMCResourceLocation("dfoswordmanskilltree", "common.brick_break") and passes
-        // "common.brick_break" as the key. The value returned by class_2378.method_10226 is what
+        // getMCResourceLocation("dfoswordmanskilltree", "common.brick_break") for both the key
+        // and the id. The value returned by class_2378.method_10230 is what
         // the field stores.
-        return class_2378.method_10226(class_7923.field_41172, soundName, class_3414.method_47908(GeneralMethods.getMCResourceLocation("dfoswordmanskilltree",soundName)));
+        return class_2378.method_10230(class_7923.field_41172, GeneralMethods.getMCResourceLocation("dfoswordmanskilltree",soundName), class_3414.method_47908(GeneralMethods.getMCResourceLocation("dfoswordmanskilltree",soundName)));
     }
 }
