@@ -58,15 +58,20 @@ public class ProjectileHelper extends AbstractProjectileHelper {
     @Nullable
     public class_1297 getOwner() {
         // The synced id takes precedence over the cached owner, and a mismatch replaces the cache.
-        // If no entity in this level has the id, setOwner(null) resets the id to -1.
+        // If no entity in this level has the id, setOwner(null) resets the id to -1, and an id of
+        // -1 means no owner, whatever owner the parent still caches.
         int id = this.field_6011.method_12789(OWNER_ID);
         if (0 <= id) {
             class_1297 tempEntity = EntityMethods.getEntityByIntID(EntityMethods.getEntityLevel(this), id);
             if (super.getOwner() != tempEntity) {
                 this.setOwner(tempEntity);
             }
+            if (tempEntity == null) {
+                return null;
+            }
         } else {
             this.setOwner(null);
+            return null;
         }
         return super.getOwner();
     }
