@@ -61,6 +61,6 @@ public class EffBuffRenderer extends GeoEntityRenderer<EffBuffEntity> {
     public Color getRenderColor(EffBuffEntity animatable, float partialTick, int packedLight) {
         // Alpha fades over the last 12 ticks. lifetime 12 gives 240 + 15 = 255, lifetime 6 gives
         // 135, and lifetime 1 (the client's floor) gives 35.
-        return Color.ofRGBA(255, 255,255, (((int)(240f * ((float)animatable.getLifetime() / 12f)) + 15 )));
+        return Color.ofRGBA(255, 255,255, (((int)(240f * ((float)Math.min(animatable.getLifetime(), 12) / 12f)) + 15 )));
     }
 }
