@@ -305,7 +305,7 @@ public class SimpleMCSwordCustomEntity extends ProjectileHelper implements GeoEn
         super.method_5693(builder);
         builder.method_56912(POS_HORIZONTAL_DEG, 0.0F);
         builder.method_56912(ANIMATION_NAME, "noaction");
-        builder.method_56912(TEXTURE_NAME, this.TextureName);
+        builder.method_56912(TEXTURE_NAME, "textures/entity/skilleff/blademaster/tempest/sword/0.png");
         builder.method_56912(LIFETIME, 300);
         builder.method_56912(MAX_LIFETIME, 300);
         builder.method_56912(ENTITY_SCALE, 1.0F);
