@@ -60,10 +60,10 @@ public class DrawSwordQiRenderer extends GeoEntityRenderer<DrawSwordQiEntity> {
             }else if (instance.getLifetime() <= instance.getEndTotalFrame()) {
                 targetFrame = instance.getStartTotalFrame() + instance.getLoopTotalFrame() + instance.getEndTotalFrame() - instance.getLifetime();
             }else{
-                // The loop counter advances on every call, not every tick, so each call during the
-                // loop phase moves on one frame. The loop frame count must be nonzero or the
+                // The loop frame is taken from the ticks elapsed since the loop phase began, so it
+                // advances once per tick. The loop frame count must be nonzero or the
                 // modulo throws.
-                int clientLoopFrameCounter = instance.getClientLoopFrameCounter();
+                int clientLoopFrameCounter = (instance.getMaxLifetime() - instance.getStartTotalFrame() - instance.getLifetime()) % instance.getLoopTotalFrame();
                 targetFrame = instance.getStartTotalFrame() + clientLoopFrameCounter;
                 instance.setClientLoopFrameCounter((clientLoopFrameCounter + 1) % instance.getLoopTotalFrame());
             }
