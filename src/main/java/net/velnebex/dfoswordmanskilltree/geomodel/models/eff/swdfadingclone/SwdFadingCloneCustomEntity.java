@@ -535,7 +535,7 @@ public class SwdFadingCloneCustomEntity extends ProjectileHelper implements GeoE
             if (GeoAnimationSpeedModifier != 1)
                 this.GeoAnimationController.setAnimationSpeed(GeoAnimationSpeedModifier);
 
-            isSpeedModifierApplied = false;
+            isSpeedModifierApplied = true;
         }
 
         // The animation is rebuilt from AnimationName on every call, so changing the name changes
