@@ -53,6 +53,7 @@ public class SwdFadingCloneCustomRenderer extends GeoEntityRenderer<SwdFadingClo
     private final Map<String, class_1935> Blademaster025_sword_tex_to_sword =
             Map.of("wooden_sword", class_1802.field_8091
                     , "stone_sword", class_1802.field_8528
+                    , "iron_sword", class_1802.field_8371
                     , "golden_sword", class_1802.field_8845
                     , "diamond_sword", class_1802.field_8802
                     , "netherite_sword", class_1802.field_22022
@@ -274,7 +275,7 @@ public class SwdFadingCloneCustomRenderer extends GeoEntityRenderer<SwdFadingClo
                             animatable.getColorGreen(),
                             animatable.getColorBlue(),
                             ((animatable.getMaxLifetime() - animatable.getLifetime()) * (Math.max(0, animatable.getColorAlpha()) / animatable.getStartTotalFrame())) + 15);
-        } else if (animatable.isEndFrameFading() && animatable.getLifetime() <= animatable.getEndTotalFrame()) {
+        } else if (animatable.isEndFrameFading() && animatable.getLifetime() < animatable.getEndTotalFrame()) {
             return Color.ofRGBA(
                             animatable.getColorRed(),
                             animatable.getColorGreen(),
