@@ -92,11 +92,11 @@ public class TargetZoneSelectionRenderer extends GeoEntityRenderer<TargetZoneSel
             else
             {
                 //Loop phase
-                int clientLoopFrameCounter = instance.getClientLoopFrameCounter();
+                int clientLoopFrameCounter = (instance.getMaxLifetime() - instance.getLifetime() - instance.getStartTotalFrame()) % instance.getLoopTotalFrame();
                 targetFrame = instance.getStartTotalFrame() + clientLoopFrameCounter;
-                // Advances once per call rather than once per tick, and wraps within the loop
-                // frames.
-                instance.setClientLoopFrameCounter((clientLoopFrameCounter+1) % instance.getLoopTotalFrame());
+                // Derived from elapsed ticks, so it advances once per tick and wraps within the
+                // loop frames.
+                instance.setClientLoopFrameCounter(clientLoopFrameCounter);
             }
 
             return GlobalClientMaps.getReusableResourceByStringID(instance.getTextureName() + targetFrame + ".png");
@@ -183,8 +183,7 @@ public class TargetZoneSelectionRenderer extends GeoEntityRenderer<TargetZoneSel
             }
 
             poseStack.method_22907(rotatorY);
-            // getTextureLocation is called here, so in the loop phase the frame counter advances
-            // once per drawn frame.
+            // getTextureLocation is called here; in the loop phase the frame follows elapsed ticks.
             defaultRender(poseStack, entity, bufferSource, class_1921.method_23580(getTextureLocation(entity)), (class_4588) null, partialTick, packedLight);
 
             poseStack.method_22909();
