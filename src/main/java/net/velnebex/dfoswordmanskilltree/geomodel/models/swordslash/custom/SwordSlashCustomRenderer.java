@@ -36,11 +36,11 @@ public class SwordSlashCustomRenderer extends GeoEntityRenderer<SwordSlashCustom
         } else if (instance.getLifetime() <= instance.getEndTotalFrame()) {
             targetFrame = instance.getStartTotalFrame() + instance.getLoopTotalFrame() + instance.getEndTotalFrame() - instance.getLifetime();
         } else {
-            int clientLoopFrameCounter = instance.getClientLoopFrameCounter();
+            int clientLoopFrameCounter = (instance.getMaxLifetime() - instance.getStartTotalFrame() - instance.getLifetime()) % (instance.getLoopTotalFrame());
             targetFrame = instance.getStartTotalFrame() + clientLoopFrameCounter;
-            // The loop counter advances on every call, not every tick. A loop length of 0 makes
+            // The loop counter follows the elapsed ticks, not render calls. A loop length of 0 makes
             // this modulo throw.
-            instance.setClientLoopFrameCounter((clientLoopFrameCounter + 1) % (instance.getLoopTotalFrame()));
+            instance.setClientLoopFrameCounter(clientLoopFrameCounter);
         }
         return GlobalClientMaps.getReusableResourceByStringID(instance.getTextureName() + targetFrame +  ".png");
     }
@@ -86,7 +86,7 @@ public class SwordSlashCustomRenderer extends GeoEntityRenderer<SwordSlashCustom
 
 
         // This must match the start-phase test in getTextureLocation so start frames get their own
-        // render type. Each call here also advances the loop counter.
+        // render type. Each call here also updates the loop counter from the lifetime.
         if (entity.getLifetime() > entity.getMaxLifetime() - entity.getStartTotalFrame()) {
             defaultRender(poseStack, entity, bufferSource, class_1921.method_23580(getTextureLocation(entity)), (class_4588) null, partialTick, packedLight);
         } else {
