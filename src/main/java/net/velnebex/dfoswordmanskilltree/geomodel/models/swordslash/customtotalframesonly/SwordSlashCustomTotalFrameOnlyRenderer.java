@@ -78,7 +78,9 @@ public class SwordSlashCustomTotalFrameOnlyRenderer extends GeoEntityRenderer<Sw
         if (entityVerticalDeg != 0) {
             Quaternionf rotatorX = new Quaternionf();
             QuaternionHelper.QuatRotationByAxis(rotatorX, MathMethods.AngleToRadians(entityVerticalDeg),1.0f, 0.0f, 0.0f);
-            poseStack.method_22907(rotatorX);
+            Quaternionf facingYaw = new Quaternionf();
+            QuaternionHelper.QuatRotationByAxis(facingYaw, MathMethods.AngleToRadians(entityFacingAngle), 0.0f, -1.0f, 0.0f);
+            poseStack.method_22907(new Quaternionf(facingYaw).mul(rotatorX).mul(facingYaw.conjugate()));
         }
 
         poseStack.method_22903();
