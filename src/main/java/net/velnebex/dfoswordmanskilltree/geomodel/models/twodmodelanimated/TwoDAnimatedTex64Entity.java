@@ -36,7 +36,7 @@ public class TwoDAnimatedTex64Entity extends ProjectileHelper implements GeoEnti
     /**
      * The renderer appends the frame number and ".png" to this value to build the texture id.
      */
-    private String TextureName = "textures/skillicons/sword/blademaster/blademaster_0_1.png";
+    private String TextureName = "textures/skillicons/sword/blademaster/blademaster_0_1";
     private AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
     private int lifetime = 30;
     private int MaxLifeTime = 30;
@@ -101,7 +101,7 @@ public class TwoDAnimatedTex64Entity extends ProjectileHelper implements GeoEnti
     protected void method_5693(class_2945.class_9222 syncBuilder) {
         super.method_5693(syncBuilder);
         // These defaults match the field initializers above.
-        syncBuilder.method_56912(TEXTURE_NAME, "textures/skillicons/sword/blademaster/blademaster_0_1.png");
+        syncBuilder.method_56912(TEXTURE_NAME, "textures/skillicons/sword/blademaster/blademaster_0_1");
         syncBuilder.method_56912(LIFETIME, 30);
         syncBuilder.method_56912(MAX_LIFETIME, 30);
     }
