@@ -136,9 +136,9 @@ public class TwoDAnimatedTex256ManipulateYCustomRenderer extends GeoEntityRender
                     PosOrNeg = -1;
                 }
                 float Opposite_temp = camPos.y() - effEntityPos.y();
-                float Opposite_Adjacent_temp = ((MathMethods.cos(MathMethods.AngleToRadians((AngleFromEntity2Cam - entityFacingAngleOri) * 0.017453292F))) * Hypotenuse_HorizontalDistBetweenCamAndEntity);
+                float Opposite_Adjacent_temp = ((MathMethods.cos(MathMethods.AngleToRadians(AngleFromEntity2Cam - entityFacingAngleOri))) * Hypotenuse_HorizontalDistBetweenCamAndEntity);
                 float ZRot;
-                if (Opposite_Adjacent_temp == 0) ZRot = 90F;
+                if (Opposite_Adjacent_temp == 0) ZRot = MathMethods.AngleToRadians(90F);
                 else ZRot = (float) Math.atan2(Opposite_temp, Opposite_Adjacent_temp);
                 QuaternionHelper.QuatRotationByAxis(rotatorZ, PosOrNeg * ZRot, 0F, 0F, 1F);
             }
