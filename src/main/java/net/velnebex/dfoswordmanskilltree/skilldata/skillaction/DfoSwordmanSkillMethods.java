@@ -253,6 +253,10 @@ public class DfoSwordmanSkillMethods {
         return (dealer) -> {
             int tick = elapsedTicks.getIntCounter();
             elapsedTicks.setIntCounter(tick + period);
+            if (ServerSkillMethods.isLivingEntityActionInterrupted(dealer)) {
+                SBSTickEventMethods.setSkillActionDone(dealer, actionID);
+                return;
+            }
             if (tick < delayTicks) return;
             SBSTickEventMethods.setSkillActionDone(dealer, actionID);
             Vector3f center = centerOf.apply(dealer);
