@@ -128,7 +128,7 @@ public class Blademaster001 {
                             EntityMethods.getEntityX(actionEntity),
                             EntityMethods.getEntityY(actionEntity),
                             EntityMethods.getEntityZ(actionEntity),0.8f,1.0f);
-                    ((HashMap)GlobalServerLivingEntityValues.getSLivingEntityState().get(actionEntity)).remove("IS_GUARDING");
+                    if(ServerLivingEntityState.get(actionEntity)!=null) ServerLivingEntityState.get(actionEntity).remove("IS_GUARDING");
                     SBSTickEventMethods.setSkillActionDone(actionEntity,Blademaster001.SkillID);
                 }
                 else{
@@ -254,8 +254,9 @@ public class Blademaster001 {
         // toward the source. That direction is then compared with the facing, ±70 degrees.
         float tempD = MathMethods.RoundAngle(AngleBtn-180);
         float range = 70f;
+        float angleDiff = Math.abs(tempD-MathMethods.RoundAngle(entityFacingAngle))%360f;
         // attacks from outside the guarded arc in front of the entity break the guard
-        if(!(tempD<=MathMethods.RoundAngle(entityFacingAngle)+range&&tempD>=MathMethods.RoundAngle(entityFacingAngle)-range))
+        if(!(Math.min(angleDiff,360f-angleDiff)<=range))
         {
             // A guard break happens only when the attacker's owner is not interrupted itself.
             // Otherwise the hit lands in full but the guard stays up.
@@ -330,7 +331,7 @@ public class Blademaster001 {
                     EntityMethods.setEntityDeltaMovement(target,newX,0,newZ);
                     DfoGeneralDamageSrc.LivingEntityDamageTargetWithPhysicDMG(entity,target,(float)(EntityMethods.getEntityAttackDamage(entity)*tempSkillData.getDamageMultiplierList_01().get(GuardLVL)+tempSkillData.getDamageList_01().get(GuardLVL)),false);
                     if(shouldTriggerStun&&ExtraMathMethods.randomFloat()<StunChance){
-                        DfoStatusGeneralMethods.ApplyStunStatusToTargetLivingEntity(entity,damageSourceEntityOwner,StunDurationTicks,0.1f);
+                        DfoStatusGeneralMethods.ApplyStunStatusToTargetLivingEntity(entity,target,StunDurationTicks,0.1f);
                     }
                 }
             }
