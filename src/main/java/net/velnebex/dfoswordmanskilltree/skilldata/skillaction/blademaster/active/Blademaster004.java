@@ -120,6 +120,8 @@ public class Blademaster004 {
                     if(playerSkillLVL > 0){
                         playerSkillLVL = playerSkillLVL-1;
                     }else {
+                        ServerSkillMethods.incrementEntityStateByAmountX(entity, "_SBS_IS_IN_ACTION", -1);
+                        ServerSkillMethods.setEntityStateAmountNoPacket(entity, BLADEMASTER004_COUNTER_STRIKE_COOLDOWN_ID, 0);
                         return;
                     }
                 }
@@ -248,6 +250,7 @@ public class Blademaster004 {
 
                     if(updatedTick > CounterStrikeActivationCD) {
                         net.velnebex.somebasicskills.globalmethods.ServerSkillMethods.setEntityStateAmount(actionEntity,BLADEMASTER004_COUNTER_STRIKE_PACKET_ID,0);
+                        SBSTickEventMethods.setSkillActionDone(actionEntity,BLADEMASTER004_COUNTER_STRIKE_PACKET_ID);
                     }
                     ElapsedTicks.setIntCounter(updatedTick + actionPeriod);
                 };
