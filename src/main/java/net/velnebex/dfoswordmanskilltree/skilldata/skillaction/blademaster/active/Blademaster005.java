@@ -189,6 +189,7 @@ public class Blademaster005 {
                 playerSkillLVL = GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap().get(player).get(SkillID);
                 if (playerSkillLVL <= 0) {
                     //avoid illegal skill cast
+                    ServerSkillMethods.incrementEntityStateByAmountXNoPacket(entity, "_SBS_IS_IN_ACTION", -1);
                     return;
                 } else {
                     playerSkillLVL -= 1;
@@ -218,6 +219,7 @@ public class Blademaster005 {
             if (triggeredTimes > total_slashCount) {
                 // extra triggers beyond the slash count only extend the delay before the action ends
                 BLADEMASTER005_HashMapTotalDelayTicks.put(entity, BLADEMASTER005_HashMapTotalDelayTicks.get(entity) + 30);
+                ServerSkillMethods.incrementEntityStateByAmountXNoPacket(entity, "_SBS_IS_IN_ACTION", -1);
                 return;
             }
 
@@ -372,8 +374,10 @@ public class Blademaster005 {
                 } else if (isActionInterrupted) {
                     // Interruption clears the action state and ends the timer at once, skipping
                     // the linger delay.
+                    if (!SendActionOffPacket.getBooleanVal()) {
+                        ServerSkillMethods.incrementEntityStateByAmountX(actionEntity, "_SBS_IS_IN_ACTION", -1);
+                    }
                     SendActionOffPacket.setBooleanVal(true);
-                    ServerSkillMethods.incrementEntityStateByAmountX(actionEntity, "_SBS_IS_IN_ACTION", -1);
                     SBSTickEventMethods.setSkillActionDone(actionEntity, SkillID);
                 } else {
                     // The action state is cleared once, one period after the damage window, and
