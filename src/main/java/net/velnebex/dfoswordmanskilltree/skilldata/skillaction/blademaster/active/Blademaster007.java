@@ -191,6 +191,7 @@ public class Blademaster007 {
 
 					if (playerSkillLVL <= 0)
 					{
+						ServerSkillMethods.incrementEntityStateByAmountXNoPacket(entity, "_SBS_IS_IN_ACTION", -1);
 						return;
 					}
 
