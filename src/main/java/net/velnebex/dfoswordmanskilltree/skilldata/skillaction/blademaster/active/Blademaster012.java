@@ -134,7 +134,10 @@ public class Blademaster012 {
                 {
                     playerSkillLVL = (Integer) ((HashMap) GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap().get(serverPlayer)).get(SkillID);
                     if(playerSkillLVL <= 0)
+                    {
+                        ServerSkillMethods.incrementEntityStateByAmountXNoPacket(entity,"_SBS_IS_IN_ACTION",-1);
                         return;
+                    }
                     playerSkillLVL--;
                 }
                 SBPlayerAnimatorMethods.PlayDfoSwdSkillAnimToAllClientPlayers(serverPlayer,BLADEMASTER012_ANIMATION_START_NAME);
