@@ -113,7 +113,10 @@ public class Blademaster019 {
                 // below cancels the cast, otherwise it becomes a 0-based index.
                 if (GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap().get(serverPlayer).containsKey(SkillID)) {
                     playerSkillLVL = GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap().get(serverPlayer).get(SkillID);
-                    if (playerSkillLVL <= 0) return;
+                    if (playerSkillLVL <= 0) {
+                        ServerSkillMethods.incrementEntityStateByAmountXNoPacket(entity, "_SBS_IS_IN_ACTION", -1);
+                        return;
+                    }
                     else playerSkillLVL -= 1;
                 }
                 // Sword qi needs a short sword and BLADEMASTER_0_11 at level 3 or higher.
