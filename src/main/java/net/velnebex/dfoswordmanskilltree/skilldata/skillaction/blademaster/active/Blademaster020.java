@@ -66,7 +66,7 @@ public class Blademaster020
         Float finalDmg = (float) ((DamageMultiplier * EntityMethods.getEntityAttackDamage(DfoGeneralMethods.getClientPlayer()) + ConstantDamage) * skillDamageMultiplier);
         Double SwordQiDamageMultiplier = skillData.getDamageMultiplierList_02().get(correctSkillLevel);
         Double SwordQiConstantDamage = skillData.getDamageList_02().get(correctSkillLevel);
-        Float SwordQiFinalDmg = (float) ((DamageMultiplier * EntityMethods.getEntityAttackDamage(DfoGeneralMethods.getClientPlayer()) + ConstantDamage) * skillDamageMultiplier);
+        Float SwordQiFinalDmg = (float) ((SwordQiDamageMultiplier * EntityMethods.getEntityAttackDamage(DfoGeneralMethods.getClientPlayer()) + SwordQiConstantDamage) * skillDamageMultiplier);
 
         return  LocaleLanguageMethods.getTranslatableDescriptionWithArgs(skillData.getTranslatableTextDescription(),
                 new Object[]{
