@@ -140,8 +140,8 @@ class BlademasterChargeAndArtTest {
         assertTrue(cast(session, "BLADEMASTER_0_22", 3));
         session.tick(30);
         assertTrue(session.player().method_23321() > 0.5 + charge.getDistance().get(2));
-        // two slashes over the dash: hits on its first, middle and last tick
-        for (class_1309 target : session.targets().subList(1, 3)) assertEquals(200 - 3 * afterArmor(target, dashDmg), target.method_6032(), 1e-3);
+        // two slashes over the dash: two hits
+        for (class_1309 target : session.targets().subList(1, 3)) assertEquals(200 - 2 * afterArmor(target, dashDmg), target.method_6032(), 1e-3);
         assertEquals(200 - afterArmor(aside, upwardDmg), aside.method_6032(), 1e-3);
         assertEquals(0, ServerSkillMethods.getLivingEntityIsInAction(session.player()));
     }
@@ -158,11 +158,11 @@ class BlademasterChargeAndArtTest {
         float shockwave = 1 + mastery.getDamageMultiplierList_01().get(6).floatValue();
         SBSHost.pressSkillKey("BLADEMASTER_0_22");
         session.tick(30);
-        for (class_1309 target : session.targets()) assertEquals(200 - 3 * afterArmor(target, dashDmg), target.method_6032(), 1e-3);
+        for (class_1309 target : session.targets()) assertEquals(200 - 2 * afterArmor(target, dashDmg), target.method_6032(), 1e-3);
         SBSHost.releaseSkillKey("BLADEMASTER_0_22");
         session.tick(20);
         for (class_1309 target : session.targets()) {
-            assertEquals(200 - 3 * afterArmor(target, dashDmg) - afterArmor(target, downwardDmg) - afterArmor(target, downwardDmg * shockwave), target.method_6032(), 1e-3);
+            assertEquals(200 - 2 * afterArmor(target, dashDmg) - afterArmor(target, downwardDmg) - afterArmor(target, downwardDmg * shockwave), target.method_6032(), 1e-3);
         }
         assertEquals(0, ServerSkillMethods.getLivingEntityIsInAction(session.player()));
     }

@@ -208,12 +208,12 @@ public class Blademaster022
             // 6, and 1.5 gives 3 to 9.
             int startDmgTicks = (int) (2f * damageTickSpeedMultiplier);
             int endDmgTicks = (int) (6f * damageTickSpeedMultiplier);
-            // Integer division after a float cast, floored at 1. With the default 2..6 window and
-            // 2 slashes this gives 4/2 = 2, so the hit set is cleared at ticks 4 and 6. A slash
-            // count of 0 makes the float quotient infinite, which casts to Integer.MAX_VALUE; the
-            // sum at 223 then overflows to a negative number and never matches, so each target is
-            // hit only once.
-            int resetInterval = Math.max(1, (int) (1f * (endDmgTicks - startDmgTicks) / total_slashCount));
+            // Inclusive tick count divided by the slash count and rounded up, floored at 1. With
+            // the default 2..6 window and 2 slashes this gives ceil(5/2) = 3, so the hit set is
+            // cleared at tick 5. A slash count of 0 makes the float quotient infinite, which casts
+            // to Integer.MAX_VALUE; the sum at 223 then overflows to a negative number and never
+            // matches, so each target is hit only once.
+            int resetInterval = Math.max(1, (int) Math.ceil(1f * (endDmgTicks - startDmgTicks + 1) / total_slashCount));
             IntegerValueHolder previousTriggeredResetGroupTickHelper = new IntegerValueHolder(startDmgTicks);
             float finalAoeRange = aoeRange;
             float finalDist = skillInfo.getDistance().get(playerSkillLVL).floatValue();
