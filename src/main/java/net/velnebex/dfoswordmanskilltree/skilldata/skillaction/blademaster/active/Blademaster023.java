@@ -75,6 +75,7 @@ public class Blademaster023 {
     private static final int maxLifetime = 200;
     private static final float interval = 4;
     private static final float tornadoAoeRange = 3;
+    private static int tornadoActionIdCounter = 0;
 
     //Skill Status
     public static HashMap<class_1309, Integer> BLADEMASTER023_HashMapTriggeredTimes;
@@ -336,8 +337,8 @@ public class Blademaster023 {
 
             for (int i = 0; i < tornadoCount; i++) {
                 // Tornadoes deal half the slash damage. Each runs its own timer keyed by ActionID,
-                // and the random suffix separates tornadoes spawned by the same cast.
-                Blademaster023_GenerateTornado(owner, condition, finalDmg * 0.5f, "tornadotest" + ExtraMathMethods.randomInt(1000));
+                // and the counter suffix separates tornadoes alive at the same time.
+                Blademaster023_GenerateTornado(owner, condition, finalDmg * 0.5f, "tornadotest" + (tornadoActionIdCounter++));
             }
 
             for (int i = 0; i <= endDmgTicks + 1; i += startDmgTicks) {
@@ -431,8 +432,10 @@ public class Blademaster023 {
                     // An interrupted cast releases the in-action state and ends its timer on that
                     // call.
                     if (isActionInterrupted) {
-                        SendActionOffPacket.setBooleanVal(true);
-                        ServerSkillMethods.incrementEntityStateByAmountX(actor, "_SBS_IS_IN_ACTION", -1);
+                        if (!SendActionOffPacket.getBooleanVal()) {
+                            SendActionOffPacket.setBooleanVal(true);
+                            ServerSkillMethods.incrementEntityStateByAmountX(actor, "_SBS_IS_IN_ACTION", -1);
+                        }
                         SBSTickEventMethods.setSkillActionDone(actor, SkillID);
                     } else {
                         // The in-action state is released once, actionPeriod ticks after the
