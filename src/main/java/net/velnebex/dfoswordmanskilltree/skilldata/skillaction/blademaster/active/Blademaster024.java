@@ -205,7 +205,7 @@ public class Blademaster024 {
             }
             // The setup below and the tick timer run only on the first activation; later
             // re-presses only touch the per-entity maps above.
-            if (triggeredTimes == 1) {
+            if (triggerTimesInteger == null) {
                 float skillDamageMultiplier = 1.0F + SBSAttributeMethods.getSkillDamageAttrVal(entity);
                 float slashingSpeedMultiplier = 1.0F;
                 int extraSwordQiHitCount = 0;
@@ -665,9 +665,9 @@ public class Blademaster024 {
                     }
                 }
             }
-            // The hit set is cleared on the tick whose elapsed lifetime equals the period, so
-            // targets already hit can be hit again after that.
-            if (currentSwdEntityElapsedLifetime == damagedGroupResetTickPeriod) {
+            // The hit set is cleared on every tick whose elapsed lifetime is a multiple of the
+            // period, so targets already hit can be hit again after each one.
+            if (currentSwdEntityElapsedLifetime > 0 && currentSwdEntityElapsedLifetime % damagedGroupResetTickPeriod == 0) {
                 damagedGroup.clear();
             }
         };
