@@ -649,7 +649,7 @@ public class Blademaster025 {
 
                             for(int i = ExtraMathMethods.randomInt(1, 3); i < 4; i += ExtraMathMethods.randomInt(1, 3)) {
                                 GeoModelSpawnMethods.GenerateCustomFadingCloneEntityWithItemStackStrID(animator, HorizontalAngleBetween, VerticalAngleBtn,
-                                        1.0F, 255, 255, 224, 0, 0.0F, 0.0F, 0.0F, 60 + i, "textures/entity/skilleff/common/fadingclone/", previousItemStackID.getAnyTypeValue(), currentItemStackStrID,
+                                        1.0F, 255, 255, 224, 0, 0.0F, 0.0F, 0.0F, 80 + i, "textures/entity/skilleff/common/fadingclone/", previousItemStackID.getAnyTypeValue(), currentItemStackStrID,
                                         true, 9, 1, 50, true, true, randomSlashAnimationName,
                                         BLADEMASTER025_CLONE_ANIMATION_MODIFIER, "noaction", BLADEMASTER025_TEMPEST_DUPLICATE_CLONE_CLIENT_ACTION, true, true, true);
                             }
