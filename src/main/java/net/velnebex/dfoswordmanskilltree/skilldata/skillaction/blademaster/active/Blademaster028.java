@@ -180,6 +180,8 @@ public class Blademaster028 {
 
                             if(playerSkillLVL <= 0){
                                 // A stored level of 0 or less skips the rest of the cast.
+                                ServerSkillMethods.incrementEntityStateByAmountXNoPacket(entity, "_SBS_IS_IN_ACTION", -1);
+                                EntityMethods.setEntityHasGravity(entity, true);
                                 return;
                             }
                             else{
