@@ -469,7 +469,11 @@ public class Blademaster030 {
                 if (entity1 instanceof class_3222 serverPlayer) {
                     if (GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap().get(serverPlayer).containsKey(SkillID)) {
                         playerSkillLVL = GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap().get(serverPlayer).get(SkillID);
-                        if (playerSkillLVL<=0) return; else playerSkillLVL--;
+                        if (playerSkillLVL<=0) {
+                            ServerSkillMethods.incrementEntityStateByAmountX(entity1, "_SBS_IS_IN_ACTION", -1);
+                            CleanFunc(entity1);
+                            return;
+                        } else playerSkillLVL--;
                     }
                     condition = SBConditions.defaultSkillTargetCondition(serverPlayer);
                     FlowStanceLVL = Math.max(0,ServerSkillMethods.querySPlayerCurrentSkillLevel(serverPlayer,"BLADEMASTER_0_29")-1);
@@ -592,7 +596,7 @@ public class Blademaster030 {
                                     DamagedGroup.add(tempLivingEntity);
 
                                     float pushStrength;
-                                    if (tempCurrentHitCounter.getIntCounter()>=0) {
+                                    if (tempCurrentHitCounter.getIntCounter()>0) {
                                         pushStrength = EntityMethods.calculatePushEntityStrength(0.05f,entity2,tempLivingEntity);
                                     }
                                     else {
@@ -628,8 +632,10 @@ public class Blademaster030 {
                     else if (isActionInterrupted) {
                         // Setting the flag keeps the normal path from decrementing in-action a
                         // second time.
-                        SendActionOffPacket.setBooleanVal(true);
-                        ServerSkillMethods.incrementEntityStateByAmountX(entity2, "_SBS_IS_IN_ACTION", -1);
+                        if (!SendActionOffPacket.getBooleanVal()) {
+                            SendActionOffPacket.setBooleanVal(true);
+                            ServerSkillMethods.incrementEntityStateByAmountX(entity2, "_SBS_IS_IN_ACTION", -1);
+                        }
                         SBSTickEventMethods.setSkillActionDone(entity2,SkillID);
                     }
                     else {
