@@ -380,10 +380,11 @@ public class Blademaster031 {
                 // the next use.
                 SBSTickEventMethods.setMethodActionTimerWithCleanAction(entity, BLADEMASTER030_FLOW_LEAP_SLASH_DOWNWARDS_STR_ID, actionPeriod, action, Blademaster031::CleanFunc, true);
             } else if (Blademaster029.IsLivingEntityInFlowStance(entity)){
-                // Only the map is reset to 1. The local triggeredTimes keeps its value, so if it
-                // is 2 the slash block below also runs after this leap is set up.
+                // The map and the local triggeredTimes are both reset to 1, so a new leap starts
+                // a fresh sequence and the slash block below does not run with it.
                 if (triggeredTimes > 1) {
                     BLADEMASTER031_HashMapTriggeredTimes.put(entity, 1);
+                    triggeredTimes = 1;
                 }
                 ServerSkillMethods.incrementEntityStateByAmountX(entity, "_SBS_IS_IN_ACTION", 1);
                 Blademaster029.deactivateLivingEntityFlowStance(entity);
@@ -449,7 +450,7 @@ public class Blademaster031 {
                 SBSTickEventMethods.setMethodActionTimer(entity, SkillID, actionPeriod2, action2);
             }
             // Second-press slash, reached on the second server trigger. It is checked on its own,
-            // not as an else, so it can follow the flow-stance branch in the same call.
+            // not as an else.
             if (triggeredTimes == 2){
                 int playerSkillLVL = 0;
                 // 流转蓄力等级
