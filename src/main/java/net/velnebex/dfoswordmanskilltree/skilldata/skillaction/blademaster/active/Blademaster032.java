@@ -87,6 +87,10 @@ public class Blademaster032 {
         }
         MethodAction tempActive1Action = entity1 -> {
             if (Blademaster029.IsLivingEntityInFlowStance(entity1) ) {
+                if (entity1 instanceof class_3222 sp0 && GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap().get(sp0).containsKey(SkillID)
+                        && GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap().get(sp0).get(SkillID) <= 0) {
+                    return;
+                }
                 // This +1 to "_SBS_IS_IN_ACTION" must be matched by exactly one -1 later, either
                 // on interruption or after the damage window.
                 ServerSkillMethods.incrementEntityStateByAmountX(entity1, "_SBS_IS_IN_ACTION", 1);
