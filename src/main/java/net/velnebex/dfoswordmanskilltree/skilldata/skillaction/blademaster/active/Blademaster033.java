@@ -126,7 +126,11 @@ public class Blademaster033 {
                     if( GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap().get(serverPlayer).containsKey(SkillID) )
                     {
                         playerSkillLVL = GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap().get(serverPlayer).get(SkillID);
-                        if( playerSkillLVL <= 0 ) return;
+                        if( playerSkillLVL <= 0 )
+                        {
+                            BLADEMASTER033_HashMapTriggeredTimes.put(myself, BLADEMASTER033_HashMapTriggeredTimes.get(myself) - 1);
+                            return;
+                        }
 
                         playerSkillLVL -= 1;
                     }
