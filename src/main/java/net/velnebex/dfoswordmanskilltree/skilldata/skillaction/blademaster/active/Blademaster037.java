@@ -188,10 +188,15 @@ public class Blademaster037 {
                                 // In cooldown with no swords registered, the cast is refused.
                                 return false;
                             }else{
-                                // Outside cooldown the same early-end check runs, but its result
-                                // is ignored and the normal state checks decide.
+                                // Outside cooldown the normal state checks decide, and the same
+                                // early-end check runs only when the cast is allowed.
+                                boolean isInAction = DfoSwordmanSkillMethods.isPlayerInAction();
+                                boolean isChanneling = DfoSwordmanSkillMethods.isPlayerInChannelingState();
+                                boolean isOnGround = DfoSwordmanSkillMethods.isPlayerOnGround();
+                                boolean isPlayerBeingHit = DfoSwordmanSkillMethods.isPlayerBeingHit();
+                                boolean canCast = !isInAction && !isChanneling && isOnGround && !isPlayerBeingHit;
                                 ArrayList<SlaughterscapeSwordEntity> SwordEntityArr = Blademaster037.getBlademaster037ClientSwordEntityArr(DfoGeneralMethods.getClientPlayer());
-                                if(SwordEntityArr != null && !SwordEntityArr.isEmpty()){
+                                if(canCast && SwordEntityArr != null && !SwordEntityArr.isEmpty()){
                                     boolean shouldTrigger = true;
                                     for(SlaughterscapeSwordEntity slaughterscapeSwordEntity : SwordEntityArr){
                                         if(slaughterscapeSwordEntity.getClientTotalDistHasTraveled() <= BLADEMASTER_037_SWORD_MAX_DIST_FROM_OWNER){
@@ -206,11 +211,7 @@ public class Blademaster037 {
                                         SwordEntityArr.clear();
                                     }
                                 }
-                                boolean isInAction = DfoSwordmanSkillMethods.isPlayerInAction();
-                                boolean isChanneling = DfoSwordmanSkillMethods.isPlayerInChannelingState();
-                                boolean isOnGround = DfoSwordmanSkillMethods.isPlayerOnGround();
-                                boolean isPlayerBeingHit = DfoSwordmanSkillMethods.isPlayerBeingHit();
-                                return !isInAction && !isChanneling && isOnGround && !isPlayerBeingHit;
+                                return canCast;
                             }
                         }
         );
@@ -306,6 +307,7 @@ public class Blademaster037 {
                     // Undoes the +1 on _SBS_IS_IN_ACTION from the channel start. Every exit path
                     // that frees the keyboard also decrements it once.
                     ServerSkillMethods.incrementEntityStateByAmountX(actionOwner, "_SBS_IS_IN_ACTION",-1);
+                    BLADEMASTER_037_SKILL_TIMER.remove(actionOwner);
                     SBSTickEventMethods.setSkillActionDone(actionOwner, BLADEMASTER_037_PREPARATION);
                 }else {
                     int channelingTotalTicks = TotalChannelingTicksHolder.getIntCounter();
@@ -456,6 +458,9 @@ public class Blademaster037 {
                     SendActionOffPacket.setBooleanVal(true);
                     //alter player state
                     ServerSkillMethods.incrementEntityStateByAmountX(slashOwner, "_SBS_IS_IN_ACTION",-1);
+                    if(!CompleteChannelingYet.getBooleanVal()){
+                        Blademaster037_resetServerMap(slashOwner);
+                    }
                     SBSTickEventMethods.setSkillActionDone(slashOwner, SkillID);
                 }else if(updatedTick > BLADEMASTER_037_SWORD_DROPPING_DELAY_TICKS){
                     if(slashOwner instanceof class_3222 serverPlayer){
@@ -532,6 +537,7 @@ public class Blademaster037 {
                     SBSTickEventMethods.setMethodActionTimer(finalOwner, finalActionID, finalActionTickPeriod, finalAction);
                 }else{
                     float ownerX = EntityMethods.getEntityX(finalOwner), ownerY = EntityMethods.getEntityY(finalOwner), ownerZ = EntityMethods.getEntityZ(finalOwner);
+                    boolean rateDecayedThisTick = false;
                     for(SlaughterscapeSwordEntity SwordEntity : swordList){
                         float currentTotalDistHasTraveled = SwordEntity.getServerDistHasTraveled();
                         // Outward phase: the angle advances by the sword's own increment and the
@@ -555,12 +561,18 @@ public class Blademaster037 {
                             float newFacingAngle;
                             float previousRotationDeg = previousDegHolder.getFloatVal();
                             // previousDegHolder and minDegHolder are shared by every sword in
-                            // swordList. Each orbiting sword lowers the shared rate by 0.1 on each
-                            // tick until it reaches the floor, and from then on every sword turns
-                            // by the floor value.
-                            if(previousRotationDeg > minDegHolder.getFloatVal()){
-                                previousRotationDeg = previousRotationDeg - 0.1f;
-                                previousDegHolder.setFloatVal(previousRotationDeg);
+                            // swordList. The shared rate drops by 0.1 once per tick until it
+                            // reaches the floor, and from then on every sword turns by the floor
+                            // value. Swords with a negative increment turn at half of it, as on
+                            // the client.
+                            if(SwordEntity.getDegreeShouldIncrementEachTime() < 0f){
+                                newFacingAngle = SwordEntity.getDegreeShouldIncrementEachTime()*0.5f + EntityMethods.getEntityHorizontalFacingDeg(SwordEntity);
+                            }else if(rateDecayedThisTick || previousRotationDeg > minDegHolder.getFloatVal()){
+                                if(!rateDecayedThisTick){
+                                    previousRotationDeg = previousRotationDeg - 0.1f;
+                                    previousDegHolder.setFloatVal(previousRotationDeg);
+                                    rateDecayedThisTick = true;
+                                }
                                 newFacingAngle = previousRotationDeg + EntityMethods.getEntityHorizontalFacingDeg(SwordEntity);
                             }else{
                                 newFacingAngle = minDegHolder.getFloatVal() + EntityMethods.getEntityHorizontalFacingDeg(SwordEntity);
@@ -986,13 +998,13 @@ public class Blademaster037 {
                             float newXOffset = originSwordEntityLoc.x() - EntityMethods.getEntityX(target);
                             float newYOffset = originSwordEntityLoc.y() - EntityMethods.getEntityY(target);
                             float newZOffset = originSwordEntityLoc.z() - EntityMethods.getEntityZ(target);
-                            slaughterscapeSwordEntity.setLifetime(32);
                             slaughterscapeSwordEntity.setAdditionalPosX(newXOffset);
                             slaughterscapeSwordEntity.setAdditionalPosY(newYOffset);
                             slaughterscapeSwordEntity.setAdditionalPosZ(newZOffset);
 
                             //stop the animation
                             int currentAnimationTick = slaughterscapeSwordEntity.getMaxLifeTime()-slaughterscapeSwordEntity.getLifetime();
+                            slaughterscapeSwordEntity.setLifetime(32);
                             float pausedAnimationSpeedModifier = 0.0001f;
                             slaughterscapeSwordEntity.setGeoAnimationSpeedModifier(pausedAnimationSpeedModifier);
                             // The offset is scaled by the same near-zero speed, so the paused
