@@ -69,8 +69,8 @@ public class Blademaster008 {
             // throws.
             if (entity instanceof class_3222 player && GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap().get(player).containsKey("BLADEMASTER_0_8")){
                 playerSkillLVL = GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap().get(player).get("BLADEMASTER_0_8");
-                // A level of 0 returns early without applying anything.
-                if (playerSkillLVL <= 0) {return;}
+                // A level of 0 sets the bonus to zero and returns early.
+                if (playerSkillLVL <= 0) {PermAttributesDistributor.applyPermAttackDMGToEntity(entity, 0, 1, "BLADEMASTER_0_8", null); return;}
                 playerSkillLVL -= 1;
             }
             double amount = skill.getValueUsage_01().get(playerSkillLVL);
