@@ -87,7 +87,7 @@ public class Blademaster009 {
 		tempSkillData.setTranslatableTooltipGetter(Blademaster009::getSkillDescription);
         
 		// Runs on login and on every add or subtract press, so it reads the stored level afresh
-		// each time. A player who has the key at level 0 or below gets nothing applied. A
+		// each time. A player who has the key at level 0 or below gets a zero bonus applied. A
 		// non-player entity, or a player without the key, uses index 0.
 		MethodAction tempAct = (entity) -> {
 			int playerSkillLVL = 0;
@@ -95,6 +95,7 @@ public class Blademaster009 {
             if (entity instanceof class_3222 && GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap().get((class_3222) entity).containsKey("BLADEMASTER_0_9")) {
             	playerSkillLVL = GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap().get((class_3222) entity).get("BLADEMASTER_0_9");
             	if (playerSkillLVL <= 0) {
+            		PermAttributesDistributor.applyPermAttackDMGToEntity(entity,0.0,1,"BLADEMASTER_0_9" ,null);
             		return;
             	} else {
             		playerSkillLVL -= 1;
