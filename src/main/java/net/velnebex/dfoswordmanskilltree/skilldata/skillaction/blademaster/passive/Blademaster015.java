@@ -20,7 +20,7 @@ import net.minecraft.class_3222;
  */
 public class Blademaster015 {
     /**
-     * The entities holding the bonus: the grant adds them and the clear drops them.
+     * The entities holding the bonus: the grant adds them, and the clear or the tick check drops them.
      */
     private static final HashSet<class_1309> BLADEMASTER015_HashSetBonusHolders = new HashSet<>();
 
@@ -96,6 +96,7 @@ public class Blademaster015 {
      * taken in the main hand runs passive action 2 and one leaving it runs passive action 1.
      */
     public static void Blademaster015_checkLightsabreInMainHand(class_3222 serverPlayer) {
+        BLADEMASTER015_HashSetBonusHolders.removeIf(class_1309::method_31481);
         if (ServerSkillMethods.querySPlayerCurrentSkillLevel(serverPlayer, "BLADEMASTER_0_15") <= 0) return;
         boolean isHoldingLightsabre = DfoSkillTreeItemMethods.getWeaponType(serverPlayer) == DfoSkillTreeItemMethods.IS_VERY_FAST_LIGHTSABRE;
         if (isHoldingLightsabre == BLADEMASTER015_HashSetBonusHolders.contains(serverPlayer)) return;
