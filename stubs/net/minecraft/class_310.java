@@ -27,6 +27,7 @@ public class class_310 implements Executor {
     private final class_4599 field_20909 = new class_4599();
     private final class_898 entityRenderDispatcher = new class_898();
     private final class_824 blockEntityRenderDispatcher = new class_824();
+    private final class_1041 window = new class_1041();
 
     /** Becomes the instance method_1551 returns; the renderers are built (the game's resource reload). */
     public class_310() {
@@ -38,6 +39,11 @@ public class class_310 implements Executor {
     /** getEntityRenderDispatcher */
     public class_898 method_1561() {
         return entityRenderDispatcher;
+    }
+
+    /** getWindow */
+    public class_1041 method_22683() {
+        return window;
     }
 
     /** getInstance */

@@ -37,6 +37,8 @@ import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_315;
 import net.minecraft.class_3222;
+import net.minecraft.class_304;
+import net.minecraft.class_3675;
 import net.minecraft.class_3414;
 import net.minecraft.class_5617;
 import net.minecraft.class_5619;
@@ -167,7 +169,9 @@ public class ExampleHost {
         /** Holds or lets go the client's movement key forward, back, left or right. */
         public void holdKey(String key, boolean held) {
             class_315 options = client.field_1690;
-            Map.of("forward", options.field_1894, "back", options.field_1881, "left", options.field_1913, "right", options.field_1849).get(key).method_23481(held);
+            class_304 binding = Map.of("forward", options.field_1894, "back", options.field_1881, "left", options.field_1913, "right", options.field_1849).get(key);
+            class_3675.setKeyHeld(class_3675.method_15981(binding.method_1428()).method_1444(), held);
+            binding.method_23481(held);
         }
     }
 

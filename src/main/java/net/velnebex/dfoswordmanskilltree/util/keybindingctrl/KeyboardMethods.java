@@ -4,12 +4,14 @@ import net.minecraft.class_1297;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_315;
+import net.minecraft.class_3675;
 import net.velnebex.dfoswordmanskilltree.geomodel.models.eff.target.TargetZoneSelectionEntity;
 import net.velnebex.dfoswordmanskilltree.globalmethods.DfoGeneralMethods;
 import net.velnebex.dfoswordmanskilltree.globalmethods.EntityMethods;
 import net.velnebex.dfoswordmanskilltree.util.Vector3fMethods;
 import net.velnebex.somebasicskills.globalvalues.GlobalClientPlayerValues;
 import net.velnebex.somebasicskills.util.MethodEntityAction;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * The local player's movement and hotbar keys. The server takes them ("kidnaps" them) while a
@@ -69,9 +71,21 @@ public class KeyboardMethods {
     }
 
     /**
+     * Whether the key or mouse button bound to the key binding is held down right now.
+     */
+    private static boolean isBoundKeyHeld(class_304 keyBinding) {
+        class_3675.class_306 boundKey = class_3675.method_15981(keyBinding.method_1428());
+        long window = class_310.method_1551().method_22683().method_4490();
+        if (boundKey.method_1442() == class_3675.class_307.field_1672) {
+            return GLFW.glfwGetMouseButton(window, boundKey.method_1444()) == GLFW.GLFW_PRESS;
+        }
+        return class_3675.method_15987(window, boundKey.method_1444());
+    }
+
+    /**
      * Run at the start of each client tick: while the movement keys are kidnapped or the player is
      * immobilized, a held movement key is taken (unpressed, so it does not walk the player); once
-     * free, the keys taken are pressed again.
+     * free, the keys taken that are still held are pressed again.
      */
     public static void takeOrGiveBackClientMovementKeys(class_310 client) {
         boolean locked = movementKeybindingsKidnapped || GlobalClientPlayerValues.isCPlayerImmobilized();
@@ -82,7 +96,7 @@ public class KeyboardMethods {
                 keys[direction].method_23481(false);
             } else if (!locked && takenMovementKeys[direction]) {
                 takenMovementKeys[direction] = false;
-                keys[direction].method_23481(true);
+                keys[direction].method_23481(isBoundKeyHeld(keys[direction]));
             }
         }
     }
@@ -94,7 +108,7 @@ public class KeyboardMethods {
         class_304[] keys = getClientMovementKeys();
         int[] directions = new int[keys.length];
         for (int direction = 0; direction < keys.length; direction++) {
-            directions[direction] = takenMovementKeys[direction] || keys[direction].method_1434() ? direction : -1;
+            directions[direction] = takenMovementKeys[direction] && isBoundKeyHeld(keys[direction]) || keys[direction].method_1434() ? direction : -1;
         }
         return directions;
     }
