@@ -68,9 +68,9 @@ public class TwoDAnimated256TexCustomRenderer extends GeoEntityRenderer<TwoDAnim
             }else if(instance.getLifetime()<=instance.getEndTotalFrame()){
                 targetFrame = instance.getStartTotalFrame()+instance.getLoopTotalFrame()+instance.getEndTotalFrame()-instance.getLifetime();
             }else {
-                // The loop counter advances on every call, not every tick, so loop speed follows
-                // render calls. The loop frame count must be non-zero for the modulo.
-                int clientLoopFrameCounter = instance.getClientLoopFrameCounter();
+                // The loop frame is taken from the ticks elapsed since the loop phase began, so it
+                // advances once per tick. The loop frame count must be non-zero for the modulo.
+                int clientLoopFrameCounter = (instance.getMaxLifetime() - instance.getStartTotalFrame() - instance.getLifetime()) % instance.getLoopTotalFrame();
                 targetFrame = instance.getStartTotalFrame() + clientLoopFrameCounter;
                 instance.setClientLoopFrameCounter((clientLoopFrameCounter + 1) % instance.getLoopTotalFrame());
             }

@@ -69,10 +69,10 @@ public class TwoDAnimated256FlatTexCustomRenderer extends GeoEntityRenderer<TwoD
                 if (instance.getLifetime() <= instance.getEndTotalFrame()) {
                     targetFrame = (instance.getStartTotalFrame() + instance.getLoopTotalFrame() + instance.getEndTotalFrame()) - instance.getLifetime();
                 } else {
-                    // Loop frames run from start to start+loop-1. The counter advances on every
-                    // call of this method, not every tick, so loop speed follows how often the
-                    // texture is requested. loopTotalFrame must be above 0 or the modulo throws.
-                    int clientLoopFrameCounter = instance.getClientLoopFrameCounter();
+                    // Loop frames run from start to start+loop-1. The loop frame is taken from the
+                    // ticks elapsed since the loop phase began, so it advances once per tick.
+                    // loopTotalFrame must be above 0 or the modulo throws.
+                    int clientLoopFrameCounter = (instance.getMaxLifetime() - instance.getStartTotalFrame() - instance.getLifetime()) % instance.getLoopTotalFrame();
                     targetFrame = instance.getStartTotalFrame() + clientLoopFrameCounter;
                     instance.setClientLoopFrameCounter((clientLoopFrameCounter + 1) % instance.getLoopTotalFrame());
                 }

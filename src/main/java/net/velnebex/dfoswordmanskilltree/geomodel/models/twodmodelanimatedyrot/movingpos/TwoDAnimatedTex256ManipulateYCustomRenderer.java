@@ -69,11 +69,10 @@ public class TwoDAnimatedTex256ManipulateYCustomRenderer extends GeoEntityRender
             } else if (instance.getLifetime() <= instance.getEndTotalFrame()) {
                 targetFrame = instance.getStartTotalFrame() + instance.getTotalFrameCount() + instance.getEndTotalFrame() - instance.getLifetime();
             } else {
-                int clientLoopFrameCounter = instance.getClientLoopFrameCounter();
+                // The loop frame is taken from the ticks elapsed since the loop phase began, so it
+                // advances once per tick. It needs a totalFrameCount above zero.
+                int clientLoopFrameCounter = (instance.getMaxLifeTime() - instance.getStartTotalFrame() - instance.getLifetime()) % instance.getTotalFrameCount();
                 targetFrame = instance.getStartTotalFrame() + clientLoopFrameCounter;
-                // The counter moves on every call, which is once per rendered frame, not once per
-                // tick, so loop speed follows the frame rate. It needs a totalFrameCount above
-                // zero.
                 instance.setClientLoopFrameCounter((clientLoopFrameCounter + 1) % instance.getTotalFrameCount());
             }
             return GlobalClientMaps.getReusableResourceByStringID(instance.getTextureName() + targetFrame + ".png");
