@@ -295,7 +295,7 @@ public class ChannelingBarEntity extends ProjectileHelper implements GeoEntity, 
             if (this.GeoAnimationSpeedModifier != 1.0F) {
                 this.GeoAnimationController.setAnimationSpeed(this.GeoAnimationSpeedModifier);
             }
-            isSpeedModifierApplied = false;
+            isSpeedModifierApplied = true;
         }
         // The fill animation plays once and holds its last frame, so a bar that outlives the
         // animation stays full.

@@ -443,7 +443,7 @@ public class TwoDAnimated256FlatTexCustomEntity extends ProjectileHelper impleme
             if(GeoAnimationSpeedModifier != 1F){
                 GeoAnimationController.setAnimationSpeed(GeoAnimationSpeedModifier);
             }
-            isSpeedModifierApplied = false;
+            isSpeedModifierApplied = true;
         }
         // thenPlayAndHold stops on the last frame instead of looping, and CONTINUE keeps the
         // controller running, so that final frame stays shown.

@@ -313,7 +313,7 @@ public class DrawSwordQiEntity extends ProjectileHelper implements GeoEntity, En
             {
                 this.GeoAnimationController.setAnimationSpeed(this.GeoAnimationSpeedModifier);
             }
-            this.isSpeedModifierApplied = false;
+            this.isSpeedModifierApplied = true;
         }
         // Plays the named animation once and holds its last frame. The name must exist in the
         // animation file returned by DrawSwordQiModel.

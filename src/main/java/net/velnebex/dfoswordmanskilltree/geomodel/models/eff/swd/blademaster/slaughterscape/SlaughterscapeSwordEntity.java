@@ -409,7 +409,7 @@ public class SlaughterscapeSwordEntity extends ProjectileHelper implements GeoEn
             if (this.GeoAnimationSpeedModifier != 1.0f){
                 this.GeoAnimationController.setAnimationSpeed(this.GeoAnimationSpeedModifier);
             }
-            this.isSpeedModifierApplied = false;
+            this.isSpeedModifierApplied = true;
         }
         // The animation is rebuilt from AnimationName on every predicate call, so a changed name
         // takes effect on the next call. It always loops.
