@@ -445,6 +445,7 @@ public class Blademaster030 {
             else if (Blademaster029.IsLivingEntityInFlowStance(entity1)) {
                 if (triggeredTimes>1) {
                     BLADEMASTER030_HashMapTriggeredTimes.put(entity1,1);
+                    triggeredTimes = 1;
                 }
 
                 //skill specific
