@@ -69,8 +69,8 @@ public class Blademaster003 {
             // and this line throws.
             if (entity instanceof class_3222 player && GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap().get(player).containsKey("BLADEMASTER_0_3")){
                 playerSkillLVL = GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap().get(player).get("BLADEMASTER_0_3");
-                // A stored level of 0 returns before anything is applied.
-                if (playerSkillLVL <= 0) {return;}
+                // A stored level of 0 sets the bonus to zero and returns early.
+                if (playerSkillLVL <= 0) {PermAttributesDistributor.applyPermSkillDmgToEntity(entity, 0, 0, "BLADEMASTER_0_3", null); return;}
                 playerSkillLVL -= 1;
             }
             double amount = skill.getValueUsage_01().get(playerSkillLVL);

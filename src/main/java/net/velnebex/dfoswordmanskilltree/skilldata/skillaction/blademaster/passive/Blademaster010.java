@@ -80,7 +80,7 @@ public class Blademaster010 {
 		tempSkillData.setTranslatableTooltipGetter(Blademaster010::getSkillDescription);
 
 		// Runs on login and on both level buttons, so it recomputes from the stored level each
-		// time. Level 0 or below applies nothing. A non-player entity, or a player without the
+		// time. Level 0 or below applies a zero bonus. A non-player entity, or a player without the
 		// key, reads index 0.
 		MethodAction tempAct = (entity) -> {
 			//persistent status handler
@@ -89,6 +89,7 @@ public class Blademaster010 {
             if (entity instanceof class_3222 && GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap().get((class_3222) entity).containsKey("BLADEMASTER_0_10")) {
             	playerSkillLVL = GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap().get((class_3222) entity).get("BLADEMASTER_0_10");
             	if (playerSkillLVL <= 0) {
+            		PermAttributesDistributor.applyPermAttackDMGToEntity(entity,0.0,1,"BLADEMASTER_0_10" ,null);
             		return;
             	} else {
             		playerSkillLVL -= 1;

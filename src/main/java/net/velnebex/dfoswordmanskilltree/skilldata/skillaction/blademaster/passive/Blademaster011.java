@@ -86,7 +86,7 @@ public class Blademaster011 {
 		tempSkillData.setTranslatableTooltipGetter(Blademaster011::getSkillDescription);
 
 		// Called on login and on both level buttons, so it reads the stored level afresh each
-		// time. Level 0 or below returns before anything is applied. A non-player entity, or a
+		// time. Level 0 or below applies a zero bonus and returns. A non-player entity, or a
 		// player without the key, reads index 0.
 		MethodAction tempAct = (entity) -> {
 			//persistent status handler
@@ -95,6 +95,7 @@ public class Blademaster011 {
             if (entity instanceof class_3222 && GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap().get((class_3222) entity).containsKey("BLADEMASTER_0_11")) {
             	playerSkillLVL = GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap().get((class_3222) entity).get("BLADEMASTER_0_11");
             	if (playerSkillLVL <= 0) {
+            		PermAttributesDistributor.applyPermAttackSpeedToEntity(entity,0.0,0,"BLADEMASTER_0_11",null);
             		return;
             	} else {
             		playerSkillLVL -= 1;

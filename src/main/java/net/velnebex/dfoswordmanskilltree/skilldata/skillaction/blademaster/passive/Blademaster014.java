@@ -46,9 +46,14 @@ public class Blademaster014 {
             {
                 playerSkillLVL = GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap()
                         .get(serverPlayer).get("BLADEMASTER_0_14");
-                // A recorded level of 0 returns before any attribute is applied. Non-players and
+                // A recorded level of 0 sets the bonuses to zero and returns. Non-players and
                 // players without an entry fall through with index 0.
-                if (playerSkillLVL > 0) {playerSkillLVL--;} else {return;}
+                if (playerSkillLVL > 0) {playerSkillLVL--;} else {
+                    PermAttributesDistributor.applyPermAttackDMGToEntity(entity, 0, 0, "BLADEMASTER_0_14", null);
+                    PermAttributesDistributor.applyPermAttackDMGToEntity(entity, 0, 1, "BLADEMASTER_0_14", null);
+                    PermAttributesDistributor.applyPermSkillDmgToEntity(entity, 0, 0, "BLADEMASTER_0_14", null);
+                    return;
+                }
             }
         }
 

@@ -41,9 +41,9 @@ public class Blademaster018 {
                         .get(serverPlayer).containsKey("BLADEMASTER_0_18"))
                 {
                     playerSkillLVL = GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap().get(serverPlayer).get("BLADEMASTER_0_18");
-                    // A recorded level of 0 returns without applying anything. A player without an
+                    // A recorded level of 0 sets the bonus to zero and returns. A player without an
                     // entry, or a non-player, uses index 0.
-                    if (playerSkillLVL > 0) {playerSkillLVL--;} else {return;}
+                    if (playerSkillLVL > 0) {playerSkillLVL--;} else {PermAttributesDistributor.applyPermAttackDMGToEntity(entity,0.0,1,"BLADEMASTER_0_18",null); return;}
                 }
             }
             double amount = skill.getValueUsage_01().get(playerSkillLVL);

@@ -94,7 +94,7 @@ public class Blademaster036 {
             int playerSkillLVL = 0;
             SkillDataJson skillData = SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_36");
             // A non-player, or a player without the skill, uses index 0. Only a player at level <=
-            // 0 returns without applying anything.
+            // 0 gets a zero bonus and returns.
             if (entity instanceof class_3222 serverPlayer)
             {
                 if (GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap().get(serverPlayer).containsKey("BLADEMASTER_0_36"))
@@ -103,6 +103,7 @@ public class Blademaster036 {
 
                     if (playerSkillLVL <= 0)
                     {
+                        PermAttributesDistributor.applyPermSkillDmgToEntity(entity, 0, 0, "BLADEMASTER_0_36", null);
                         return;
                     }
 
