@@ -81,6 +81,12 @@ class PassiveAndCommonSkillTest {
             SBSHost.setSkillLevel(session.player(), skillID, levels.get(skillID));
         }
         assertPassiveAttributes(session, levels);
+        // lowered to level 0, a passive gives nothing
+        for (String skillID : ATTRIBUTE_PASSIVES) {
+            levels.put(skillID, 0);
+            SBSHost.setSkillLevel(session.player(), skillID, 0);
+        }
+        assertPassiveAttributes(session, levels);
     }
 
     @Test
