@@ -39,6 +39,21 @@ class ClientFrameAndKeysTest {
         DfoSwdNetworkingFetchMsgMethods.FetchClientPlayerKeyboardFreeFromServer(session.player(), (byte) 1);
     }
 
+    /** A movement key let go while the lock has it taken stays up once the keys are freed. */
+    @Test
+    void aMovementKeyLetGoDuringTheLockIsNotPressedAgainWhenFreed() throws Exception {
+        ExampleHost.Session session = start("stone_sword", Map.of("BLADEMASTER_0_27", 1));
+        session.holdKey("forward", true);
+        assertTrue(SBSHost.pressSkillKey("BLADEMASTER_0_27"));
+        session.tick(6);
+        session.holdKey("forward", false);
+        SBSHost.releaseSkillKey("BLADEMASTER_0_27");
+        session.tick(80);
+        double freed = session.player().method_23321();
+        session.tick(10);
+        assertEquals(freed, session.player().method_23321(), 0.02);
+    }
+
     /** The player renderer the client's entity render dispatcher holds draws the mod's katana layer, its only layer here. */
     @Test
     void thePlayerRendererRunsTheSkillKatanaLayer() throws Exception {
