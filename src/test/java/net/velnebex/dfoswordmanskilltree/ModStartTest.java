@@ -24,6 +24,7 @@ class ModStartTest {
             class_3414 sound = (class_3414) field.get(null);
             assertEquals("dfoswordmanskilltree", sound.comp_3319().method_12836());
             class_2960 key = class_7923.field_41172.method_10221(sound);
+            assertEquals(sound.comp_3319(), key);
             assertSame(sound, class_7923.field_41172.method_63535(key));
             sounds++;
         }
