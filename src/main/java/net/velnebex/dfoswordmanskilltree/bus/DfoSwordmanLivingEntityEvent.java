@@ -84,7 +84,7 @@ public class DfoSwordmanLivingEntityEvent {
         if (damageSourceEntityOwner != null && isPhysical) {
             int weaponType = DfoSkillTreeItemMethods.getWeaponType(damageSourceEntityOwner);
             // The aerial multiplier applies while the attacker is off the ground; only its own hit slams down.
-            if (!EntityMethods.isEntityFarFromGround(damageSourceEntityOwner, 0.5f)) {
+            if (!EntityMethods.isEntityNearGround(damageSourceEntityOwner, 0.5f)) {
                 finalDamage *= Blademaster013.Blademaster013_AerialAttackMultiplier(damageSourceEntityOwner, 1f);
                 if (weaponType == DfoSkillTreeItemMethods.IS_SLOW_BLUDGEON && damageSourceEntity == damageSourceEntityOwner) Blademaster013.Blademaster013_AerialSlashBludgeonSlashDownwardAction(damageSourceEntityOwner, entity);
             }

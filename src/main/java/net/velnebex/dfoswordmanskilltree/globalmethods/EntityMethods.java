@@ -278,7 +278,7 @@ public class EntityMethods {
      * True when a block with a collision shape lies within dist below the entity's feet: the
      * ground is reached (a falling sword stops, Blademaster035_RemoveEffEntityIfReachToGround).
      */
-    public static boolean isEntityFarFromGround(class_1297 entity, float dist) {
+    public static boolean isEntityNearGround(class_1297 entity, float dist) {
         class_1937 level = entity.method_37908();
         for (float down = 0.05F; down < dist; down += 0.5F) {
             if (hasCollisionBlockAt(level, entity.method_23317(), entity.method_23318() - down, entity.method_23321())) {

@@ -409,7 +409,7 @@ public class Blademaster021 {
 						attacker, tempLivingEntity, finalDmg, false);
 				// A target off the ground gets at least 0.15 of upward speed, or its own vertical
 				// speed if that is higher; a target on the ground is not lifted.
-				float additionalDeltaY = EntityMethods.isEntityFarFromGround(tempEntity, 0.5f) ? 0 : 0.15f;
+				float additionalDeltaY = EntityMethods.isEntityNearGround(tempEntity, 0.5f) ? 0 : 0.15f;
 				float pushXZStrength = 0;
 				float pushYStrength = EntityMethods.calculatePushEntityStrengthTargetOnly(MathMethods.max(EntityMethods.getEntityDeltaY(tempLivingEntity), additionalDeltaY), tempLivingEntity);
                 EntityMethods.pushEntityWithDeltaValue(tempLivingEntity, triggeredEntityFacingAngle, pushXZStrength, pushYStrength, false);
@@ -563,7 +563,7 @@ public class Blademaster021 {
 				}
                 DfoGeneralDamageSrc.LivingEntityDamageTargetWithPhysicDMG(
 						attacker, tempLivingEntity, finalDmg, false);
-				float additionalDeltaY = EntityMethods.isEntityFarFromGround(tempEntity, 0.5f) ? 0 : 0.15f;
+				float additionalDeltaY = EntityMethods.isEntityNearGround(tempEntity, 0.5f) ? 0 : 0.15f;
 				float pushXZStrength = 0;
 				float pushYStrength = 0;
 				if (isLastUpperSlashHit){
@@ -905,7 +905,7 @@ public class Blademaster021 {
 					if (ExtraMathMethods.randomFloat() < stunChance){
 						DfoStatusGeneralMethods.ApplyStunStatusToTargetLivingEntity(attacker,tempLivingEntity,stunDurationTicks,1);
 					}
-					float additionalDeltaY = EntityMethods.isEntityFarFromGround(tempEntity, 0.5f) ? 0 : 0.15f;
+					float additionalDeltaY = EntityMethods.isEntityNearGround(tempEntity, 0.5f) ? 0 : 0.15f;
 					float pushXZStrength = EntityMethods.calculatePushEntityStrength(0.05f, attacker, tempLivingEntity);
 					EntityMethods.pushEntityWithDeltaValue(tempLivingEntity, triggeredEntityFacingAngle, pushXZStrength, additionalDeltaY, false);
 					GeoModelSpawnMethods.Generate2DHitEff(tempLivingEntity,
@@ -1123,7 +1123,7 @@ public class Blademaster021 {
 				}
                 DfoGeneralDamageSrc.LivingEntityDamageTargetWithPhysicDMG(
 						attacker, tempLivingEntity, finalDmg, false);
-				float addtionalDeltaY = EntityMethods.isEntityFarFromGround(tempEntity, 0.5f) ? 0 : 0.15f;
+				float addtionalDeltaY = EntityMethods.isEntityNearGround(tempEntity, 0.5f) ? 0 : 0.15f;
 				float pushXZStrength = EntityMethods.calculatePushEntityStrength(0.15f, attacker, tempLivingEntity);
 				float pushYStrength = EntityMethods.calculatePushEntityStrengthTargetOnly(MathMethods.max(EntityMethods.getEntityDeltaY(tempLivingEntity), addtionalDeltaY), tempLivingEntity);
                 EntityMethods.pushEntityWithDeltaValue(tempLivingEntity, triggeredEntityFacingAngle, pushXZStrength, pushYStrength, false);

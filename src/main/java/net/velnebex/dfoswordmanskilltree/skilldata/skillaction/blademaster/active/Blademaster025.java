@@ -459,7 +459,7 @@ public class Blademaster025 {
 
                     for(class_1297 TempestGroundMovingObj : TempestActionIndex2GroundObj.values()) {
                         // Ground swords sink 1.2 per tick until the ground check stops them.
-                        if(!EntityMethods.isEntityFarFromGround(TempestGroundMovingObj, 0.20000005F)) {
+                        if(!EntityMethods.isEntityNearGround(TempestGroundMovingObj, 0.20000005F)) {
                             EntityMethods.moveEntityToXYZ(TempestGroundMovingObj, EntityMethods.getEntityX(TempestGroundMovingObj),
                                     EntityMethods.getEntityY(TempestGroundMovingObj) - BLADEMASTER025_HEIGHT_DISTANCE_SHOULD_DESCEND_EACH_TIME,
                                     EntityMethods.getEntityZ(TempestGroundMovingObj));
@@ -868,7 +868,7 @@ public class Blademaster025 {
         // Lifetime counts down, so max minus remaining gives the ticks lived.
         int currentLifeTime = bmTempestSwordEntity.getMaxLifeTime() - bmTempestSwordEntity.getLifetime();
         if(currentLifeTime <= BLADEMASTER025_TOTAL_TICK_THRUST_ANIMATION_ENDS) {
-            if(!EntityMethods.isEntityFarFromGround(bmTempestSwordEntity, 0.20000005F)) {
+            if(!EntityMethods.isEntityNearGround(bmTempestSwordEntity, 0.20000005F)) {
                 float originX = bmTempestSwordEntity.hasClientNextMovingPos() ? bmTempestSwordEntity.getPreviousToPosX() : EntityMethods.getEntityX(bmTempestSwordEntity);
                 float originY = bmTempestSwordEntity.hasClientNextMovingPos() ? bmTempestSwordEntity.getPreviousToPosY() : EntityMethods.getEntityY(bmTempestSwordEntity);
                 float originZ = bmTempestSwordEntity.hasClientNextMovingPos() ? bmTempestSwordEntity.getPreviousToPosZ() : EntityMethods.getEntityZ(bmTempestSwordEntity);

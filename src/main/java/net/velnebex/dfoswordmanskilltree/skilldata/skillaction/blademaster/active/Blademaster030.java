@@ -164,9 +164,9 @@ public class Blademaster030 {
                 BLADEMASTER030_HashMapTriggeredTimes.put(entity1,triggeredTimes);
             }
 
-            // This branch runs only when not in flow stance and isEntityFarFromGround(entity1,
+            // This branch runs only when not in flow stance and isEntityNearGround(entity1,
             // 0.1f) is false.
-            if (!Blademaster029.IsLivingEntityInFlowStance(entity1)&&!EntityMethods.isEntityFarFromGround(entity1,0.1f)) {            //空中触发, 将上表作为地面形式处理
+            if (!Blademaster029.IsLivingEntityInFlowStance(entity1)&&!EntityMethods.isEntityNearGround(entity1,0.1f)) {            //空中触发, 将上表作为地面形式处理
                 // Only the map entry is reset to 1, so the next re-trigger counts as 2 again. The
                 // local triggeredTimes keeps this call's count, so the follow-up block at the end
                 // still runs in this same call.

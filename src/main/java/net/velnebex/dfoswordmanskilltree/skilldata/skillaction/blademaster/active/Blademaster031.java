@@ -161,7 +161,7 @@ public class Blademaster031 {
             }
 
             //刀旋空斩
-            if (triggeredTimes != 2 && !Blademaster029.IsLivingEntityInFlowStance(entity) && weaponType == DfoSkillTreeItemMethods.IS_SLOW_BLUDGEON && !EntityMethods.isEntityFarFromGround(entity, 0.1F)){
+            if (triggeredTimes != 2 && !Blademaster029.IsLivingEntityInFlowStance(entity) && weaponType == DfoSkillTreeItemMethods.IS_SLOW_BLUDGEON && !EntityMethods.isEntityNearGround(entity, 0.1F)){
                 int playerSkillLVL = 0;
                 // 流转蓄力等级
                 int FlowStanceLVL = 0;
@@ -416,9 +416,9 @@ public class Blademaster031 {
                 MethodAction action2 = actionEntity -> {
                     boolean isActionInterrupted = ServerSkillMethods.isLivingEntityActionInterrupted(actionEntity);
                     // The first call always continues. After that the leap continues while
-                    // isEntityFarFromGround with 0.1F reports false. When it reports true, the
+                    // isEntityNearGround with 0.1F reports false. When it reports true, the
                     // no-slash ending plays.
-                    boolean contActioning = tempTickCounter2.getIntCounter() == 0 || !EntityMethods.isEntityFarFromGround(actionEntity, 0.1F);
+                    boolean contActioning = tempTickCounter2.getIntCounter() == 0 || !EntityMethods.isEntityNearGround(actionEntity, 0.1F);
                     if (hasZenithOfSwordArtSuperArmor && ServerSkillMethods.isLivingEntityInAction(actionEntity)){
                         TimedAttributesDistributor.applyTimedBeneficialStatusSuperArmorToEntity(actionEntity, 30, 0.10000000149011612D, 0, false, SkillID, null, null);
                     }

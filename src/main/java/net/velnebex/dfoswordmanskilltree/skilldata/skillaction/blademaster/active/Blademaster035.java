@@ -590,14 +590,14 @@ public class Blademaster035 {
                 }
             }
 
-            // Swords for which isEntityFarFromGround returns true, or that are no longer alive,
+            // Swords for which isEntityNearGround returns true, or that are no longer alive,
             // are queued for their hit. The rest drop 1.5 blocks per tick. This matches the client
             // step in the moving actions and the value of
             // BLADEMASTER_035_SWORD_DIST_SHOULD_DESCEND_EACH_TIME, so keep all three in step. From
             // the maximum height of 8, a sword falls in about 6 ticks.
             for(class_1297 fallingSwordEntity : fallingSwordEntitySet)
             {
-                if (EntityMethods.isEntityFarFromGround(fallingSwordEntity, 1f) || !SBConditions.isEntityAlive(fallingSwordEntity))
+                if (EntityMethods.isEntityNearGround(fallingSwordEntity, 1f) || !SBConditions.isEntityAlive(fallingSwordEntity))
                 {
                     entityTBRSet.add(fallingSwordEntity);
                 }
@@ -880,11 +880,11 @@ public class Blademaster035 {
 
     /**
      * Passed as the callback of the trail effects bound to each sword. It removes the effect
-     * entity once isEntityFarFromGround returns true.
+     * entity once isEntityNearGround returns true.
      */
     public static void Blademaster035_RemoveEffEntityIfReachToGround(class_1297 fallingSwordEntityEff)
     {
-        if(EntityMethods.isEntityFarFromGround(fallingSwordEntityEff, 1f))
+        if(EntityMethods.isEntityNearGround(fallingSwordEntityEff, 1f))
         {
             EntityMethods.RemoveEntity(fallingSwordEntityEff);
         }
@@ -908,7 +908,7 @@ public class Blademaster035 {
     public static void Blademaster035_ClientMovingGroundEffObjectAction(class_1297 movingObj)
     {
         BMTempestSwordEntity bmTempestSwordEntity = (BMTempestSwordEntity) movingObj;
-        if(!EntityMethods.isEntityFarFromGround(bmTempestSwordEntity, 1f))
+        if(!EntityMethods.isEntityNearGround(bmTempestSwordEntity, 1f))
         {
             float originX = bmTempestSwordEntity.hasClientNextMovingPos() ? bmTempestSwordEntity.getPreviousToPosX() : EntityMethods.getEntityX(bmTempestSwordEntity);
             float originY = bmTempestSwordEntity.hasClientNextMovingPos() ? bmTempestSwordEntity.getPreviousToPosY() : EntityMethods.getEntityY(bmTempestSwordEntity);
@@ -934,7 +934,7 @@ public class Blademaster035 {
     public static void Blademaster035_ClientMovingFancySwordAction(class_1297 movingObj)
     {
         FancySwordEntity bmTempestSwordEntity = (FancySwordEntity) movingObj;
-        if(!EntityMethods.isEntityFarFromGround(bmTempestSwordEntity, 1f))
+        if(!EntityMethods.isEntityNearGround(bmTempestSwordEntity, 1f))
         {
             float originX = bmTempestSwordEntity.hasClientNextMovingPos() ? bmTempestSwordEntity.getPreviousToPosX() : EntityMethods.getEntityX(bmTempestSwordEntity);
             float originY = bmTempestSwordEntity.hasClientNextMovingPos() ? bmTempestSwordEntity.getPreviousToPosY() : EntityMethods.getEntityY(bmTempestSwordEntity);

@@ -76,8 +76,8 @@ public class Blademaster013 {
             // The level of at least 5 also keeps BludgeonMasteryLevel-1 at index 4 or higher for
             // the lookup below.
             if (BludgeonMasteryLevel >= 5) {
-                if (!EntityMethods.isEntityFarFromGround(target, 1.0F) &&
-                        !EntityMethods.isEntityFarFromGround(target, 2.0F)) {
+                if (!EntityMethods.isEntityNearGround(target, 1.0F) &&
+                        !EntityMethods.isEntityNearGround(target, 2.0F)) {
                     SkillDataJson AerialSlashSkillData = SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_13");
                     // A player with no BLADEMASTER_0_13 entry keeps index 0 and gets the
                     // first-level area. A recorded level of 0 ends the method before anything
