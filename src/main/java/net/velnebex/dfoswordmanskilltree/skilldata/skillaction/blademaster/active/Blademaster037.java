@@ -1051,7 +1051,7 @@ public class Blademaster037 {
      */
     public static void Blademaster037_ClientMethodInit(HashMap<String, MethodEntityAction> clientMethodMap){
         clientMethodMap.put(BLADEMASTER037_SWORD_EFF_CLIENT_MOVING_TOWARDS_TARGET_ACTION, Blademaster037::Blademaster037_ClientSwordChasingInit);
-        clientMethodMap.put(BLADEMASTER037_GROUND_SWORD_EFF_CLIENT_MOVING_CLOCKWISE_ACTION, Blademaster037::Blademaster037_Blademaster037_ClientMovingClockwiseInitAction);
+        clientMethodMap.put(BLADEMASTER037_GROUND_SWORD_EFF_CLIENT_MOVING_CLOCKWISE_ACTION, Blademaster037::Blademaster037_ClientMovingClockwiseInitAction);
         clientMethodMap.put(BLADEMASTER037_AIR_SWORD_EFF_CLIENT_MOVING_TOWARDS_TARGET_POS_ACTION, Blademaster037::Blademaster037_ClientMovingSwordActionInit);
     }
 
@@ -1118,7 +1118,7 @@ public class Blademaster037 {
     }
 
 
-    public static void Blademaster037_Blademaster037_ClientMovingClockwiseInitAction(class_1297 swordEntity){
+    public static void Blademaster037_ClientMovingClockwiseInitAction(class_1297 swordEntity){
         SlaughterscapeSwordEntity slaughterscapeSwordEntity = (SlaughterscapeSwordEntity) swordEntity;
         MethodEntityAction entityAction = slaughterscapeSwordEntity.getClientMethodEntityLoopAction();
         if(entityAction == null){
