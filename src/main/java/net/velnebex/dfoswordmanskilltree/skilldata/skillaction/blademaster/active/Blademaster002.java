@@ -145,7 +145,7 @@ public class Blademaster002 {
                     if (EXAutoGuardUpgradeLVL > 0) {
                         SkillDataJson EX_SkillData = SkillDataInitialization.getID2SkillData().get("EXBLADEMASTER_0_3");
 
-                        AdditionalTriggerChance = (int) (100 * ((Double) EX_SkillData.getValueMultiplierList_01().get(EXAutoGuardUpgradeLVL - 1)).floatValue());
+                        AdditionalTriggerChance = (int) (100 * EX_SkillData.getValueMultiplierList_01().get(EXAutoGuardUpgradeLVL - 1).floatValue());
                     }
                 }
 

@@ -131,12 +131,12 @@ public class Blademaster023 {
                     int ClientPlayerWeaponType = DfoSkillTreeItemMethods.getWeaponType(DfoGeneralMethods.getClientPlayer());
                     int currentSkillLevel = GlobalClientPlayerValues.getClientPlayerSkillID2lvlMap().get(skillID);
                     // Skill level lists are 1-based, so level - 1 indexes the table.
-                    int consecutive_TotalSlashCount = ((SkillDataJson) SkillDataInitialization.getID2SkillData().get(skillID)).getValueUsage_01().get(currentSkillLevel - 1).intValue();
+                    int consecutive_TotalSlashCount = SkillDataInitialization.getID2SkillData().get(skillID).getValueUsage_01().get(currentSkillLevel - 1).intValue();
                     int additionalAttacks = 0;
                     if (ClientPlayerWeaponType == DfoSkillTreeItemMethods.IS_VERY_FAST_LIGHTSABRE) {
                         int otherSkillLevel = ClientSkillMethods.queryCPlayerCurrentSkillLevel("BLADEMASTER_0_3");
                         if (otherSkillLevel >= 9) {
-                            additionalAttacks += ((SkillDataJson) SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_3")).getDamageList_03().get(otherSkillLevel - 1).intValue();
+                            additionalAttacks += SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_3").getDamageList_03().get(otherSkillLevel - 1).intValue();
                         }
                     }
                     int EXRagingDragonSlashUpgradeLVL = ClientSkillMethods.queryCPlayerCurrentSkillLevel("EXBLADEMASTER_0_4");
@@ -219,18 +219,18 @@ public class Blademaster023 {
                     // Bonus attacks and tornadoes from other skills apply only from level 9, or
                     // level 5 for BLADEMASTER_0_36.
                     if (otherSkillLevel >= 9) {
-                        additionalAttacks += ((SkillDataJson) SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_3")).getDamageList_03().get(otherSkillLevel - 1).intValue();
+                        additionalAttacks += SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_3").getDamageList_03().get(otherSkillLevel - 1).intValue();
                     }
                 }
                 if (isWieldingShortSword) {
                     otherSkillLevel = ServerSkillMethods.querySPlayerCurrentSkillLevel(player, "BLADEMASTER_0_8");
                     if (otherSkillLevel >= 9) {
-                        tornadoCount += ((SkillDataJson) SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_8")).getValueMultiplierList_02().get(otherSkillLevel - 1).intValue();
+                        tornadoCount += SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_8").getValueMultiplierList_02().get(otherSkillLevel - 1).intValue();
                     }
                 }
                 otherSkillLevel = ServerSkillMethods.querySPlayerCurrentSkillLevel(player, "BLADEMASTER_0_36");
                 if (otherSkillLevel >= 5) {
-                    tornadoCount += ((SkillDataJson) SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_36")).getValueUsage_02().get(otherSkillLevel - 1).intValue();
+                    tornadoCount += SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_36").getValueUsage_02().get(otherSkillLevel - 1).intValue();
                 }
                 int EXRagingDragonSlashUpgradeLVL = ServerSkillMethods.querySPlayerCurrentSkillLevel(player, "EXBLADEMASTER_0_4");
                 if (EXRagingDragonSlashUpgradeLVL > 0) {

@@ -190,7 +190,7 @@ public class Blademaster031 {
                     int EXFlowingLeapSlashUpgradeLVL = ServerSkillMethods.querySPlayerCurrentSkillLevel(serverPlayer,"EXBLADEMASTER_0_13");
                     if (EXFlowingLeapSlashUpgradeLVL > 0){
                         SkillDataJson EX_SkillData = SkillDataInitialization.getID2SkillData().get("EXBLADEMASTER_0_13");
-                        ExtraDamageMultiplier += ((Double) EX_SkillData.getDamageMultiplierList_01().get(EXFlowingLeapSlashUpgradeLVL - 1)).floatValue();
+                        ExtraDamageMultiplier += EX_SkillData.getDamageMultiplierList_01().get(EXFlowingLeapSlashUpgradeLVL - 1).floatValue();
                     }
                 } else {
                     condition = SBConditions.defaultSkillTargetCondition();
@@ -200,12 +200,12 @@ public class Blademaster031 {
                 float skillDamageMultiplier = (1.0f + (float) SBSAttributeMethods.getSkillDamageAttrVal(entity));
                 SkillDataJson skill1 = SkillDataInitialization.getID2SkillData().get(SkillID);
                 // The plunge doubles the effect area. An area of 1.5 gives a 3.0 search radius.
-                float aoeRange = 2.0F * ((Double) skill1.getEffectArea().get(playerSkillLVL)).floatValue();
-                float damageBase = ((Double) skill1.getDamageList_01().get(playerSkillLVL)).floatValue();
-                float damageMultiplier = ((Double) skill1.getDamageMultiplierList_01().get(playerSkillLVL)).floatValue() + ExtraDamageMultiplier;
+                float aoeRange = 2.0F * skill1.getEffectArea().get(playerSkillLVL).floatValue();
+                float damageBase = skill1.getDamageList_01().get(playerSkillLVL).floatValue();
+                float damageMultiplier = skill1.getDamageMultiplierList_01().get(playerSkillLVL).floatValue() + ExtraDamageMultiplier;
                 float FlowForceDamageMultiplierBonus = ServerSkillMethods.getEntityStateAmount(entity, "flow_force") * 0.01F;
                 //流转移动
-                float finalDist = ((Double) skill1.getDistance().get(playerSkillLVL)).floatValue();
+                float finalDist = skill1.getDistance().get(playerSkillLVL).floatValue();
                 float entityFacingAngle = EntityMethods.getEntityHorizontalFacingDeg(entity);
                 // A horizontal dash along the facing with no vertical part.
                 Vector3f tempVec = new Vector3f(Vector3fMethods.PolarProjectionFromXHorizon(finalDist, entityFacingAngle), 0.0F, Vector3fMethods.PolarProjectionFromZHorizon(finalDist, entityFacingAngle));
@@ -213,7 +213,7 @@ public class Blademaster031 {
                 // Worked example: multiplier 2, attack 10 and base 5 give 25. A 0.2 skill damage
                 // attribute scales that by 1.2 to 30. A flow stance value of 0.1 plus flow_force
                 // 20 (0.2) scales by 1.3, giving 39.
-                float finalDmg = (float) ((damageMultiplier * EntityMethods.getEntityAttackDamage(entity) + damageBase) * skillDamageMultiplier * (1.0D + ((Double) SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_29").getValueMultiplierList_01().get(FlowStanceLVL)).doubleValue() + FlowForceDamageMultiplierBonus));
+                float finalDmg = (float) ((damageMultiplier * EntityMethods.getEntityAttackDamage(entity) + damageBase) * skillDamageMultiplier * (1.0D + SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_29").getValueMultiplierList_01().get(FlowStanceLVL).doubleValue() + FlowForceDamageMultiplierBonus));
                 int actionPeriod = 2;
                 IntegerValueHolder tempTickCounter = new IntegerValueHolder(0);
                 HashSet<class_1309> DamagedGroup = new HashSet<>();
@@ -405,7 +405,7 @@ public class Blademaster031 {
                 } else {
                     hasZenithOfSwordArtSuperArmor = true;
                 }
-                float finalDist = ((Double) skill1.getDistance().get(playerSkillLVL)).floatValue();
+                float finalDist = skill1.getDistance().get(playerSkillLVL).floatValue();
                 float entityFacingAngle = EntityMethods.getEntityHorizontalFacingDeg(entity);
                 // The leap adds 0.6 upward to the horizontal dash.
                 Vector3f tempVec = new Vector3f(Vector3fMethods.PolarProjectionFromXHorizon(finalDist, entityFacingAngle), 0.6F, Vector3fMethods.PolarProjectionFromZHorizon(finalDist, entityFacingAngle));
@@ -487,16 +487,16 @@ public class Blademaster031 {
                     int EXFlowingLeapSlashUpgradeLVL = ServerSkillMethods.querySPlayerCurrentSkillLevel(serverPlayer,"EXBLADEMASTER_0_13");
                     if (EXFlowingLeapSlashUpgradeLVL > 0){
                         SkillDataJson EX_SkillData = SkillDataInitialization.getID2SkillData().get("EXBLADEMASTER_0_13");
-                        ExtraDamageMultiplier += ((Double) EX_SkillData.getDamageMultiplierList_01().get(EXFlowingLeapSlashUpgradeLVL - 1)).floatValue();
+                        ExtraDamageMultiplier += EX_SkillData.getDamageMultiplierList_01().get(EXFlowingLeapSlashUpgradeLVL - 1).floatValue();
                     }
                     condition = SBConditions.defaultSkillTargetCondition(serverPlayer);
                 } else {
                     condition = SBConditions.defaultSkillTargetCondition();
                 }
                 float skillDamageMultiplier = (1.0f + (float) SBSAttributeMethods.getSkillDamageAttrVal(entity));
-                float aoeRange = ((Double) skill1.getEffectArea().get(playerSkillLVL)).floatValue();
-                float damageBase = ((Double) skill1.getDamageList_01().get(playerSkillLVL)).floatValue();
-                float damageMultiplier = ((Double) skill1.getDamageMultiplierList_01().get(playerSkillLVL)).floatValue() + ExtraDamageMultiplier;
+                float aoeRange = skill1.getEffectArea().get(playerSkillLVL).floatValue();
+                float damageBase = skill1.getDamageList_01().get(playerSkillLVL).floatValue();
+                float damageMultiplier = skill1.getDamageMultiplierList_01().get(playerSkillLVL).floatValue() + ExtraDamageMultiplier;
                 float FlowForceDamageMultiplierBonus = ServerSkillMethods.getEntityStateAmount(entity, "flow_force") * 0.01F;
                 // Damage window in counted ticks. With a multiplier of 1.0 it is 3..6, and since
                 // the counter steps 0,2,4,6,8 the hits land at 4 and 6. With 1.5 it is 4..9,
@@ -505,7 +505,7 @@ public class Blademaster031 {
                 int endDmgTicks = (int) (6.0F * damageTickSpeedMultiplier);
                 // Katana and short sword widen the range by half, so an area of 2.0 becomes 3.0.
                 float finalAoeRange = aoeRange * (isWieldingKatanaOrShortSword ? 1.5F : 1.0F);
-                float finalDmg = (float) ((damageMultiplier * EntityMethods.getEntityAttackDamage(entity) + damageBase) * skillDamageMultiplier * (1.0D + ((Double) SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_29").getValueMultiplierList_01().get(FlowStanceLVL)).doubleValue() + FlowForceDamageMultiplierBonus));
+                float finalDmg = (float) ((damageMultiplier * EntityMethods.getEntityAttackDamage(entity) + damageBase) * skillDamageMultiplier * (1.0D + SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_29").getValueMultiplierList_01().get(FlowStanceLVL).doubleValue() + FlowForceDamageMultiplierBonus));
                 // @schedule
                 int actionPeriod = 2;
                 IntegerValueHolder tempTickCounter = new IntegerValueHolder(0);

@@ -111,7 +111,7 @@ public class Blademaster034 {
             // so read the first entry of every list.
             int stationaryTime = 20;
             int playerSkillLevel = 0;
-            SkillDataJson skillData = (SkillDataJson) SkillDataInitialization.getID2SkillData().get(SkillID);
+            SkillDataJson skillData = SkillDataInitialization.getID2SkillData().get(SkillID);
             Predicate<class_1297> condition; //0. Skill Target Condition.
             if (caster instanceof class_3222 casterPlayer){
                 playerSkillLevel = GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap().get(casterPlayer).get(SkillID);
@@ -121,7 +121,7 @@ public class Blademaster034 {
                     return;
                 }
                 playerSkillLevel = playerSkillLevel-1;
-                float stationarySec = ((Double) skillData.getStationaryTime().get(playerSkillLevel)).floatValue();
+                float stationarySec = skillData.getStationaryTime().get(playerSkillLevel).floatValue();
                 // A speed of 1 / stationarySec stretches the start animation over the stationary
                 // wait. Example: 0.5 s gives speed 2 and a 10-tick wait.
                 SBPlayerAnimatorMethods.PlayDfoSwdSkillAnimWithSpeedModifierToAllClientPlayers(casterPlayer, BLADEMASTER_034_DRAW_SWORD_QI_START_ANIMATION_NAME, 1/ stationarySec);
@@ -131,7 +131,7 @@ public class Blademaster034 {
             }else {
                 condition = SBConditions.defaultSkillTargetCondition();
             }
-            float aoeRange = ((Double) skillData.getEffectArea().get(playerSkillLevel)).floatValue();
+            float aoeRange = skillData.getEffectArea().get(playerSkillLevel).floatValue();
             // The matching -1 comes either from interruption in the action below or from
             // Blademaster034_SlashBeforeDamageAction.
             ServerSkillMethods.incrementEntityStateByAmountXNoPacket(caster, "_SBS_IS_IN_ACTION",1);
@@ -275,7 +275,7 @@ public class Blademaster034 {
         boolean isWieldingBludgeon = weaponType == DfoSkillTreeItemMethods.IS_SLOW_BLUDGEON;
         boolean isWieldingZanbato = weaponType == DfoSkillTreeItemMethods.IS_VERY_SLOW_ZANBATO;
         float ZanbatoMaxChargeableSkillDamageMultiplier = 0F;
-        int playerSkillLVL = 0; SkillDataJson skillData =  (SkillDataJson) SkillDataInitialization.getID2SkillData().get(SkillID);
+        int playerSkillLVL = 0; SkillDataJson skillData =  SkillDataInitialization.getID2SkillData().get(SkillID);
         Predicate<class_1297> condition; boolean shouldTriggerSwordQi;
         float ZenithOfSwordArtSwordQiDamageMultiplier; float ZenithOfSwordArtHighestTargetHPExtraDamageMultiplier;
         if (entity instanceof class_3222 player){
@@ -293,8 +293,8 @@ public class Blademaster034 {
             // level minus one.
             shouldTriggerSwordQi = ZenithOfSwordArtLVL >= 9;
             if (shouldTriggerSwordQi){
-                ZenithOfSwordArtSwordQiDamageMultiplier = ((Double) ((SkillDataJson) SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_36")).getDamageList_01().get(ZenithOfSwordArtLVL-1)).floatValue();
-                ZenithOfSwordArtHighestTargetHPExtraDamageMultiplier = ((Double) ((SkillDataJson) SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_36")).getDamageMultiplierList_03().get(ZenithOfSwordArtLVL-1)).floatValue();
+                ZenithOfSwordArtSwordQiDamageMultiplier = SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_36").getDamageList_01().get(ZenithOfSwordArtLVL-1).floatValue();
+                ZenithOfSwordArtHighestTargetHPExtraDamageMultiplier = SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_36").getDamageMultiplierList_03().get(ZenithOfSwordArtLVL-1).floatValue();
             }else {
                 ZenithOfSwordArtHighestTargetHPExtraDamageMultiplier = ZenithOfSwordArtSwordQiDamageMultiplier = 0F;
             }
@@ -303,8 +303,8 @@ public class Blademaster034 {
                 // Same level-9 threshold. Here the mastery value is added to the slash-count
                 // bonus, not to damage.
                 if (ZanbatoMasteryLevel>=9){
-                    SkillDataJson ZanbatoMasterySkillData = (SkillDataJson) SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_10");
-                    ZanbatoMaxChargeableSkillDamageMultiplier = ((Double) ZanbatoMasterySkillData.getDamageMultiplierList_03().get(ZanbatoMasteryLevel-1)).floatValue();
+                    SkillDataJson ZanbatoMasterySkillData = SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_10");
+                    ZanbatoMaxChargeableSkillDamageMultiplier = ZanbatoMasterySkillData.getDamageMultiplierList_03().get(ZanbatoMasteryLevel-1).floatValue();
                 }
             }
         }else { //Non-player casters get no sword qi bonus.
@@ -312,17 +312,17 @@ public class Blademaster034 {
             shouldTriggerSwordQi = false;
             condition = SBConditions.defaultSkillTargetCondition();
         }
-        int StunDurationTicks = (int) (((Double) skillData.getDuration().get(playerSkillLVL)).floatValue() * 20F);
-        float aoeRange = ((Double) skillData.getEffectArea().get(playerSkillLVL)).floatValue();
-        float damageBase = ((Double) skillData.getDamageList_01().get(playerSkillLVL)).floatValue();
-        float damageMultiplier = ((Double) skillData.getDamageMultiplierList_01().get(playerSkillLVL)).floatValue();
-        float LastSlashConstantDamage = ((Double) skillData.getDamageList_02().get(playerSkillLVL)).floatValue();
-        float LastSlashDamageMultiplier = ((Double) skillData.getDamageMultiplierList_02().get(playerSkillLVL)).floatValue();
-        int MaxChannelingTime = (int) (((Double) skillData.getValueUsage_01().get(playerSkillLVL)).floatValue() * 20F);
-        float MaxDamageMultiplierBonus = ((Double) skillData.getDamageMultiplierList_03().get(playerSkillLVL)).floatValue();
+        int StunDurationTicks = (int) (skillData.getDuration().get(playerSkillLVL).floatValue() * 20F);
+        float aoeRange = skillData.getEffectArea().get(playerSkillLVL).floatValue();
+        float damageBase = skillData.getDamageList_01().get(playerSkillLVL).floatValue();
+        float damageMultiplier = skillData.getDamageMultiplierList_01().get(playerSkillLVL).floatValue();
+        float LastSlashConstantDamage = skillData.getDamageList_02().get(playerSkillLVL).floatValue();
+        float LastSlashDamageMultiplier = skillData.getDamageMultiplierList_02().get(playerSkillLVL).floatValue();
+        int MaxChannelingTime = (int) (skillData.getValueUsage_01().get(playerSkillLVL).floatValue() * 20F);
+        float MaxDamageMultiplierBonus = skillData.getDamageMultiplierList_03().get(playerSkillLVL).floatValue();
         // Lightsabre and katana double the base slash count.
-        int InitialSlashCount = ((Double) skillData.getValueUsage_02().get(playerSkillLVL)).intValue() * (!isWieldingLightsabre && !isWieldingKatana ? 1 : 2);
-        float MaxSlashCountMultiplierBonus = ((Double) skillData.getValueMultiplierList_01().get(playerSkillLVL)).floatValue() + ZanbatoMaxChargeableSkillDamageMultiplier;
+        int InitialSlashCount = skillData.getValueUsage_02().get(playerSkillLVL).intValue() * (!isWieldingLightsabre && !isWieldingKatana ? 1 : 2);
+        float MaxSlashCountMultiplierBonus = skillData.getValueMultiplierList_01().get(playerSkillLVL).floatValue() + ZanbatoMaxChargeableSkillDamageMultiplier;
         // Channeling past the maximum adds nothing, so both bonuses stop growing at this point.
         int finalizeChannelingTicks = Math.min(MaxChannelingTime, totalChannelingTicks);
         // Fraction of the maximum channel. The cap above keeps it between 0 and 1. Example: a 2 s

@@ -80,7 +80,7 @@ public class Blademaster009 {
 	}
 
 	public static void init() {
-		SkillDataJson tempSkillData = (SkillDataJson) SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_9");
+		SkillDataJson tempSkillData = SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_9");
 
 
 		//描述部分
@@ -91,7 +91,7 @@ public class Blademaster009 {
 		// non-player entity, or a player without the key, uses index 0.
 		MethodAction tempAct = (entity) -> {
 			int playerSkillLVL = 0;
-            SkillDataJson skill = (SkillDataJson) SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_9");
+            SkillDataJson skill = SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_9");
             if (entity instanceof class_3222 && GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap().get((class_3222) entity).containsKey("BLADEMASTER_0_9")) {
             	playerSkillLVL = GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap().get((class_3222) entity).get("BLADEMASTER_0_9");
             	if (playerSkillLVL <= 0) {
@@ -134,7 +134,7 @@ public class Blademaster009 {
 			if (isBleedingKatanaPassiveActivated) {
 				//如果流血效果激活
 				//攻击触发流血的概率调整
-				float katanaMasteryBleedingTriggerChance = ((SkillDataJson) SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_9")).getValueUsage_02().get(katanaMasteryLvl - 1).floatValue();
+				float katanaMasteryBleedingTriggerChance = SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_9").getValueUsage_02().get(katanaMasteryLvl - 1).floatValue();
 
 				// The hit's own damage amount is passed on to the bleeding status.
 				if (ExtraMathMethods.randomFloat() < katanaMasteryBleedingTriggerChance) {
@@ -171,7 +171,7 @@ public class Blademaster009 {
 			boolean isBleedingKatanaPassiveDamageBoostActivated = katanaMasteryLvl >= BLADEMASTER009_KATANA_MASTERY_BONUS_EFFECT_4_LVL;
 
 			if (isBleedingKatanaPassiveDamageBoostActivated) {
-				SkillDataJson skillData = (SkillDataJson) SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_9");
+				SkillDataJson skillData = SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_9");
 				int correctSkillLevel = katanaMasteryLvl - 1;
 				//如果满足了上面条件那么允许继续进行
 				float katanaMasteryDamageBoostOnBleedingEntitiesMultiplier =

@@ -73,7 +73,7 @@ public class Blademaster010 {
 	}
 
 	public static void init() {
-		SkillDataJson tempSkillData = (SkillDataJson) SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_10");
+		SkillDataJson tempSkillData = SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_10");
 
 
 		//描述部分
@@ -85,7 +85,7 @@ public class Blademaster010 {
 		MethodAction tempAct = (entity) -> {
 			//persistent status handler
 			int playerSkillLVL = 0;
-            SkillDataJson skill = (SkillDataJson) SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_10");
+            SkillDataJson skill = SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_10");
             if (entity instanceof class_3222 && GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap().get((class_3222) entity).containsKey("BLADEMASTER_0_10")) {
             	playerSkillLVL = GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap().get((class_3222) entity).get("BLADEMASTER_0_10");
             	if (playerSkillLVL <= 0) {

@@ -79,7 +79,7 @@ public class Blademaster011 {
 	}
 
 	public static void init() {
-		SkillDataJson tempSkillData = (SkillDataJson) SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_11");
+		SkillDataJson tempSkillData = SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_11");
 
 
 		//描述部分
@@ -91,7 +91,7 @@ public class Blademaster011 {
 		MethodAction tempAct = (entity) -> {
 			//persistent status handler
 			int playerSkillLVL = 0;
-            SkillDataJson skill = (SkillDataJson) SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_11");
+            SkillDataJson skill = SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_11");
             if (entity instanceof class_3222 && GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap().get((class_3222) entity).containsKey("BLADEMASTER_0_11")) {
             	playerSkillLVL = GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap().get((class_3222) entity).get("BLADEMASTER_0_11");
             	if (playerSkillLVL <= 0) {

@@ -98,7 +98,7 @@ public class Blademaster013 {
                     EntityMethods.setEntitySPDeltaMovement(target, 0F, -pushYStrength-0.5F, 0F, true);
                     // The shockwave multiplier comes from the mastery skill's second list, indexed
                     // by the mastery level. Example: 2.0 × 10 attack × 1.2 gives 24 damage.
-                    float ShockwaveDamageMultiplier = ((SkillDataJson)SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_11"))
+                    float ShockwaveDamageMultiplier = SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_11")
                             .getDamageMultiplierList_02().get(BludgeonMasteryLevel-1).floatValue();
                     float finalDmg = (float) (ShockwaveDamageMultiplier *
                             EntityMethods.getEntityAttackDamage(damageSourceEntityOwner) *
