@@ -27,8 +27,8 @@ import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.activ
 import net.velnebex.dfoswordmanskilltree.skilldata.skillaction.blademaster.passive.Blademaster026;
 import net.velnebex.dfoswordmanskilltree.util.tiltblock.block.TiltBlockState;
 
-/** The mod's own gaps of issue 16, each through a session. */
-class ModGapsTest {
+/** Tilt blocks, crits on iron strike stacks, the clean-up on death and on leaving, a mastery's charge bonus: each through a session. */
+class SharedSkillMechanicsTest {
     private static int tilted(class_1937 level) {
         int count = 0;
         for (int x = -10; x <= 10; x++) for (int z = -6; z <= 14; z++) if (level.method_8320(new class_2338(x, 63, z)) instanceof TiltBlockState) count++;
