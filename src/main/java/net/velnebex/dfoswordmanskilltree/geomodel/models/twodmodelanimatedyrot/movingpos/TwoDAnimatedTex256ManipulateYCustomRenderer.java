@@ -69,11 +69,10 @@ public class TwoDAnimatedTex256ManipulateYCustomRenderer extends GeoEntityRender
             } else if (instance.getLifetime() <= instance.getEndTotalFrame()) {
                 targetFrame = instance.getStartTotalFrame() + instance.getTotalFrameCount() + instance.getEndTotalFrame() - instance.getLifetime();
             } else {
-                int clientLoopFrameCounter = instance.getClientLoopFrameCounter();
+                // The loop frame is taken from the ticks elapsed since the loop phase began, so it
+                // advances once per tick. It needs a totalFrameCount above zero.
+                int clientLoopFrameCounter = (instance.getMaxLifeTime() - instance.getStartTotalFrame() - instance.getLifetime()) % instance.getTotalFrameCount();
                 targetFrame = instance.getStartTotalFrame() + clientLoopFrameCounter;
-                // The counter moves on every call, which is once per rendered frame, not once per
-                // tick, so loop speed follows the frame rate. It needs a totalFrameCount above
-                // zero.
                 instance.setClientLoopFrameCounter((clientLoopFrameCounter + 1) % instance.getTotalFrameCount());
             }
             return GlobalClientMaps.getReusableResourceByStringID(instance.getTextureName() + targetFrame + ".png");
@@ -136,9 +135,9 @@ public class TwoDAnimatedTex256ManipulateYCustomRenderer extends GeoEntityRender
                     PosOrNeg = -1;
                 }
                 float Opposite_temp = camPos.y() - effEntityPos.y();
-                float Opposite_Adjacent_temp = ((MathMethods.cos(MathMethods.AngleToRadians((AngleFromEntity2Cam - entityFacingAngleOri) * 0.017453292F))) * Hypotenuse_HorizontalDistBetweenCamAndEntity);
+                float Opposite_Adjacent_temp = ((MathMethods.cos(MathMethods.AngleToRadians(AngleFromEntity2Cam - entityFacingAngleOri))) * Hypotenuse_HorizontalDistBetweenCamAndEntity);
                 float ZRot;
-                if (Opposite_Adjacent_temp == 0) ZRot = 90F;
+                if (Opposite_Adjacent_temp == 0) ZRot = MathMethods.AngleToRadians(90F);
                 else ZRot = (float) Math.atan2(Opposite_temp, Opposite_Adjacent_temp);
                 QuaternionHelper.QuatRotationByAxis(rotatorZ, PosOrNeg * ZRot, 0F, 0F, 1F);
             }

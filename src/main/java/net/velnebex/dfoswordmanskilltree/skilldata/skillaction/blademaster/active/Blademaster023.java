@@ -75,6 +75,7 @@ public class Blademaster023 {
     private static final int maxLifetime = 200;
     private static final float interval = 4;
     private static final float tornadoAoeRange = 3;
+    private static int tornadoActionIdCounter = 0;
 
     //Skill Status
     public static HashMap<class_1309, Integer> BLADEMASTER023_HashMapTriggeredTimes;
@@ -130,12 +131,12 @@ public class Blademaster023 {
                     int ClientPlayerWeaponType = DfoSkillTreeItemMethods.getWeaponType(DfoGeneralMethods.getClientPlayer());
                     int currentSkillLevel = GlobalClientPlayerValues.getClientPlayerSkillID2lvlMap().get(skillID);
                     // Skill level lists are 1-based, so level - 1 indexes the table.
-                    int consecutive_TotalSlashCount = ((SkillDataJson) SkillDataInitialization.getID2SkillData().get(skillID)).getValueUsage_01().get(currentSkillLevel - 1).intValue();
+                    int consecutive_TotalSlashCount = SkillDataInitialization.getID2SkillData().get(skillID).getValueUsage_01().get(currentSkillLevel - 1).intValue();
                     int additionalAttacks = 0;
                     if (ClientPlayerWeaponType == DfoSkillTreeItemMethods.IS_VERY_FAST_LIGHTSABRE) {
                         int otherSkillLevel = ClientSkillMethods.queryCPlayerCurrentSkillLevel("BLADEMASTER_0_3");
                         if (otherSkillLevel >= 9) {
-                            additionalAttacks += ((SkillDataJson) SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_3")).getDamageList_03().get(otherSkillLevel - 1).intValue();
+                            additionalAttacks += SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_3").getDamageList_03().get(otherSkillLevel - 1).intValue();
                         }
                     }
                     int EXRagingDragonSlashUpgradeLVL = ClientSkillMethods.queryCPlayerCurrentSkillLevel("EXBLADEMASTER_0_4");
@@ -218,18 +219,18 @@ public class Blademaster023 {
                     // Bonus attacks and tornadoes from other skills apply only from level 9, or
                     // level 5 for BLADEMASTER_0_36.
                     if (otherSkillLevel >= 9) {
-                        additionalAttacks += ((SkillDataJson) SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_3")).getDamageList_03().get(otherSkillLevel - 1).intValue();
+                        additionalAttacks += SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_3").getDamageList_03().get(otherSkillLevel - 1).intValue();
                     }
                 }
                 if (isWieldingShortSword) {
                     otherSkillLevel = ServerSkillMethods.querySPlayerCurrentSkillLevel(player, "BLADEMASTER_0_8");
                     if (otherSkillLevel >= 9) {
-                        tornadoCount += ((SkillDataJson) SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_8")).getValueMultiplierList_02().get(otherSkillLevel - 1).intValue();
+                        tornadoCount += SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_8").getValueMultiplierList_02().get(otherSkillLevel - 1).intValue();
                     }
                 }
                 otherSkillLevel = ServerSkillMethods.querySPlayerCurrentSkillLevel(player, "BLADEMASTER_0_36");
                 if (otherSkillLevel >= 5) {
-                    tornadoCount += ((SkillDataJson) SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_36")).getValueUsage_02().get(otherSkillLevel - 1).intValue();
+                    tornadoCount += SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_36").getValueUsage_02().get(otherSkillLevel - 1).intValue();
                 }
                 int EXRagingDragonSlashUpgradeLVL = ServerSkillMethods.querySPlayerCurrentSkillLevel(player, "EXBLADEMASTER_0_4");
                 if (EXRagingDragonSlashUpgradeLVL > 0) {
@@ -336,8 +337,8 @@ public class Blademaster023 {
 
             for (int i = 0; i < tornadoCount; i++) {
                 // Tornadoes deal half the slash damage. Each runs its own timer keyed by ActionID,
-                // and the random suffix separates tornadoes spawned by the same cast.
-                Blademaster023_GenerateTornado(owner, condition, finalDmg * 0.5f, "tornadotest" + ExtraMathMethods.randomInt(1000));
+                // and the counter suffix separates tornadoes alive at the same time.
+                Blademaster023_GenerateTornado(owner, condition, finalDmg * 0.5f, "tornadotest" + (tornadoActionIdCounter++));
             }
 
             for (int i = 0; i <= endDmgTicks + 1; i += startDmgTicks) {
@@ -431,8 +432,10 @@ public class Blademaster023 {
                     // An interrupted cast releases the in-action state and ends its timer on that
                     // call.
                     if (isActionInterrupted) {
-                        SendActionOffPacket.setBooleanVal(true);
-                        ServerSkillMethods.incrementEntityStateByAmountX(actor, "_SBS_IS_IN_ACTION", -1);
+                        if (!SendActionOffPacket.getBooleanVal()) {
+                            SendActionOffPacket.setBooleanVal(true);
+                            ServerSkillMethods.incrementEntityStateByAmountX(actor, "_SBS_IS_IN_ACTION", -1);
+                        }
                         SBSTickEventMethods.setSkillActionDone(actor, SkillID);
                     } else {
                         // The in-action state is released once, actionPeriod ticks after the

@@ -459,7 +459,7 @@ public class Blademaster025 {
 
                     for(class_1297 TempestGroundMovingObj : TempestActionIndex2GroundObj.values()) {
                         // Ground swords sink 1.2 per tick until the ground check stops them.
-                        if(!EntityMethods.isEntityFarFromGround(TempestGroundMovingObj, 0.20000005F)) {
+                        if(!EntityMethods.isEntityNearGround(TempestGroundMovingObj, 0.20000005F)) {
                             EntityMethods.moveEntityToXYZ(TempestGroundMovingObj, EntityMethods.getEntityX(TempestGroundMovingObj),
                                     EntityMethods.getEntityY(TempestGroundMovingObj) - BLADEMASTER025_HEIGHT_DISTANCE_SHOULD_DESCEND_EACH_TIME,
                                     EntityMethods.getEntityZ(TempestGroundMovingObj));
@@ -649,7 +649,7 @@ public class Blademaster025 {
 
                             for(int i = ExtraMathMethods.randomInt(1, 3); i < 4; i += ExtraMathMethods.randomInt(1, 3)) {
                                 GeoModelSpawnMethods.GenerateCustomFadingCloneEntityWithItemStackStrID(animator, HorizontalAngleBetween, VerticalAngleBtn,
-                                        1.0F, 255, 255, 224, 0, 0.0F, 0.0F, 0.0F, 60 + i, "textures/entity/skilleff/common/fadingclone/", previousItemStackID.getAnyTypeValue(), currentItemStackStrID,
+                                        1.0F, 255, 255, 224, 0, 0.0F, 0.0F, 0.0F, 80 + i, "textures/entity/skilleff/common/fadingclone/", previousItemStackID.getAnyTypeValue(), currentItemStackStrID,
                                         true, 9, 1, 50, true, true, randomSlashAnimationName,
                                         BLADEMASTER025_CLONE_ANIMATION_MODIFIER, "noaction", BLADEMASTER025_TEMPEST_DUPLICATE_CLONE_CLIENT_ACTION, true, true, true);
                             }
@@ -868,7 +868,7 @@ public class Blademaster025 {
         // Lifetime counts down, so max minus remaining gives the ticks lived.
         int currentLifeTime = bmTempestSwordEntity.getMaxLifeTime() - bmTempestSwordEntity.getLifetime();
         if(currentLifeTime <= BLADEMASTER025_TOTAL_TICK_THRUST_ANIMATION_ENDS) {
-            if(!EntityMethods.isEntityFarFromGround(bmTempestSwordEntity, 0.20000005F)) {
+            if(!EntityMethods.isEntityNearGround(bmTempestSwordEntity, 0.20000005F)) {
                 float originX = bmTempestSwordEntity.hasClientNextMovingPos() ? bmTempestSwordEntity.getPreviousToPosX() : EntityMethods.getEntityX(bmTempestSwordEntity);
                 float originY = bmTempestSwordEntity.hasClientNextMovingPos() ? bmTempestSwordEntity.getPreviousToPosY() : EntityMethods.getEntityY(bmTempestSwordEntity);
                 float originZ = bmTempestSwordEntity.hasClientNextMovingPos() ? bmTempestSwordEntity.getPreviousToPosZ() : EntityMethods.getEntityZ(bmTempestSwordEntity);

@@ -164,9 +164,9 @@ public class Blademaster030 {
                 BLADEMASTER030_HashMapTriggeredTimes.put(entity1,triggeredTimes);
             }
 
-            // This branch runs only when not in flow stance and isEntityFarFromGround(entity1,
+            // This branch runs only when not in flow stance and isEntityNearGround(entity1,
             // 0.1f) is false.
-            if (!Blademaster029.IsLivingEntityInFlowStance(entity1)&&!EntityMethods.isEntityFarFromGround(entity1,0.1f)) {            //空中触发, 将上表作为地面形式处理
+            if (!Blademaster029.IsLivingEntityInFlowStance(entity1)&&!EntityMethods.isEntityNearGround(entity1,0.1f)) {            //空中触发, 将上表作为地面形式处理
                 // Only the map entry is reset to 1, so the next re-trigger counts as 2 again. The
                 // local triggeredTimes keeps this call's count, so the follow-up block at the end
                 // still runs in this same call.
@@ -445,6 +445,7 @@ public class Blademaster030 {
             else if (Blademaster029.IsLivingEntityInFlowStance(entity1)) {
                 if (triggeredTimes>1) {
                     BLADEMASTER030_HashMapTriggeredTimes.put(entity1,1);
+                    triggeredTimes = 1;
                 }
 
                 //skill specific
@@ -469,7 +470,11 @@ public class Blademaster030 {
                 if (entity1 instanceof class_3222 serverPlayer) {
                     if (GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap().get(serverPlayer).containsKey(SkillID)) {
                         playerSkillLVL = GlobalServerPlayerValues.getGlobalPlayerSkillID2lvlMap().get(serverPlayer).get(SkillID);
-                        if (playerSkillLVL<=0) return; else playerSkillLVL--;
+                        if (playerSkillLVL<=0) {
+                            ServerSkillMethods.incrementEntityStateByAmountX(entity1, "_SBS_IS_IN_ACTION", -1);
+                            CleanFunc(entity1);
+                            return;
+                        } else playerSkillLVL--;
                     }
                     condition = SBConditions.defaultSkillTargetCondition(serverPlayer);
                     FlowStanceLVL = Math.max(0,ServerSkillMethods.querySPlayerCurrentSkillLevel(serverPlayer,"BLADEMASTER_0_29")-1);
@@ -592,7 +597,7 @@ public class Blademaster030 {
                                     DamagedGroup.add(tempLivingEntity);
 
                                     float pushStrength;
-                                    if (tempCurrentHitCounter.getIntCounter()>=0) {
+                                    if (tempCurrentHitCounter.getIntCounter()>0) {
                                         pushStrength = EntityMethods.calculatePushEntityStrength(0.05f,entity2,tempLivingEntity);
                                     }
                                     else {
@@ -628,8 +633,10 @@ public class Blademaster030 {
                     else if (isActionInterrupted) {
                         // Setting the flag keeps the normal path from decrementing in-action a
                         // second time.
-                        SendActionOffPacket.setBooleanVal(true);
-                        ServerSkillMethods.incrementEntityStateByAmountX(entity2, "_SBS_IS_IN_ACTION", -1);
+                        if (!SendActionOffPacket.getBooleanVal()) {
+                            SendActionOffPacket.setBooleanVal(true);
+                            ServerSkillMethods.incrementEntityStateByAmountX(entity2, "_SBS_IS_IN_ACTION", -1);
+                        }
                         SBSTickEventMethods.setSkillActionDone(entity2,SkillID);
                     }
                     else {

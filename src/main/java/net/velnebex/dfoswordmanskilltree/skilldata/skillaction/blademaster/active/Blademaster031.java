@@ -161,7 +161,7 @@ public class Blademaster031 {
             }
 
             //刀旋空斩
-            if (triggeredTimes != 2 && !Blademaster029.IsLivingEntityInFlowStance(entity) && weaponType == DfoSkillTreeItemMethods.IS_SLOW_BLUDGEON && !EntityMethods.isEntityFarFromGround(entity, 0.1F)){
+            if (triggeredTimes != 2 && !Blademaster029.IsLivingEntityInFlowStance(entity) && weaponType == DfoSkillTreeItemMethods.IS_SLOW_BLUDGEON && !EntityMethods.isEntityNearGround(entity, 0.1F)){
                 int playerSkillLVL = 0;
                 // 流转蓄力等级
                 int FlowStanceLVL = 0;
@@ -190,7 +190,7 @@ public class Blademaster031 {
                     int EXFlowingLeapSlashUpgradeLVL = ServerSkillMethods.querySPlayerCurrentSkillLevel(serverPlayer,"EXBLADEMASTER_0_13");
                     if (EXFlowingLeapSlashUpgradeLVL > 0){
                         SkillDataJson EX_SkillData = SkillDataInitialization.getID2SkillData().get("EXBLADEMASTER_0_13");
-                        ExtraDamageMultiplier += ((Double) EX_SkillData.getDamageMultiplierList_01().get(EXFlowingLeapSlashUpgradeLVL - 1)).floatValue();
+                        ExtraDamageMultiplier += EX_SkillData.getDamageMultiplierList_01().get(EXFlowingLeapSlashUpgradeLVL - 1).floatValue();
                     }
                 } else {
                     condition = SBConditions.defaultSkillTargetCondition();
@@ -200,12 +200,12 @@ public class Blademaster031 {
                 float skillDamageMultiplier = (1.0f + (float) SBSAttributeMethods.getSkillDamageAttrVal(entity));
                 SkillDataJson skill1 = SkillDataInitialization.getID2SkillData().get(SkillID);
                 // The plunge doubles the effect area. An area of 1.5 gives a 3.0 search radius.
-                float aoeRange = 2.0F * ((Double) skill1.getEffectArea().get(playerSkillLVL)).floatValue();
-                float damageBase = ((Double) skill1.getDamageList_01().get(playerSkillLVL)).floatValue();
-                float damageMultiplier = ((Double) skill1.getDamageMultiplierList_01().get(playerSkillLVL)).floatValue() + ExtraDamageMultiplier;
+                float aoeRange = 2.0F * skill1.getEffectArea().get(playerSkillLVL).floatValue();
+                float damageBase = skill1.getDamageList_01().get(playerSkillLVL).floatValue();
+                float damageMultiplier = skill1.getDamageMultiplierList_01().get(playerSkillLVL).floatValue() + ExtraDamageMultiplier;
                 float FlowForceDamageMultiplierBonus = ServerSkillMethods.getEntityStateAmount(entity, "flow_force") * 0.01F;
                 //流转移动
-                float finalDist = ((Double) skill1.getDistance().get(playerSkillLVL)).floatValue();
+                float finalDist = skill1.getDistance().get(playerSkillLVL).floatValue();
                 float entityFacingAngle = EntityMethods.getEntityHorizontalFacingDeg(entity);
                 // A horizontal dash along the facing with no vertical part.
                 Vector3f tempVec = new Vector3f(Vector3fMethods.PolarProjectionFromXHorizon(finalDist, entityFacingAngle), 0.0F, Vector3fMethods.PolarProjectionFromZHorizon(finalDist, entityFacingAngle));
@@ -213,7 +213,7 @@ public class Blademaster031 {
                 // Worked example: multiplier 2, attack 10 and base 5 give 25. A 0.2 skill damage
                 // attribute scales that by 1.2 to 30. A flow stance value of 0.1 plus flow_force
                 // 20 (0.2) scales by 1.3, giving 39.
-                float finalDmg = (float) ((damageMultiplier * EntityMethods.getEntityAttackDamage(entity) + damageBase) * skillDamageMultiplier * (1.0D + ((Double) SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_29").getValueMultiplierList_01().get(FlowStanceLVL)).doubleValue() + FlowForceDamageMultiplierBonus));
+                float finalDmg = (float) ((damageMultiplier * EntityMethods.getEntityAttackDamage(entity) + damageBase) * skillDamageMultiplier * (1.0D + SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_29").getValueMultiplierList_01().get(FlowStanceLVL).doubleValue() + FlowForceDamageMultiplierBonus));
                 int actionPeriod = 2;
                 IntegerValueHolder tempTickCounter = new IntegerValueHolder(0);
                 HashSet<class_1309> DamagedGroup = new HashSet<>();
@@ -380,10 +380,11 @@ public class Blademaster031 {
                 // the next use.
                 SBSTickEventMethods.setMethodActionTimerWithCleanAction(entity, BLADEMASTER030_FLOW_LEAP_SLASH_DOWNWARDS_STR_ID, actionPeriod, action, Blademaster031::CleanFunc, true);
             } else if (Blademaster029.IsLivingEntityInFlowStance(entity)){
-                // Only the map is reset to 1. The local triggeredTimes keeps its value, so if it
-                // is 2 the slash block below also runs after this leap is set up.
+                // The map and the local triggeredTimes are both reset to 1, so a new leap starts
+                // a fresh sequence and the slash block below does not run with it.
                 if (triggeredTimes > 1) {
                     BLADEMASTER031_HashMapTriggeredTimes.put(entity, 1);
+                    triggeredTimes = 1;
                 }
                 ServerSkillMethods.incrementEntityStateByAmountX(entity, "_SBS_IS_IN_ACTION", 1);
                 Blademaster029.deactivateLivingEntityFlowStance(entity);
@@ -404,7 +405,7 @@ public class Blademaster031 {
                 } else {
                     hasZenithOfSwordArtSuperArmor = true;
                 }
-                float finalDist = ((Double) skill1.getDistance().get(playerSkillLVL)).floatValue();
+                float finalDist = skill1.getDistance().get(playerSkillLVL).floatValue();
                 float entityFacingAngle = EntityMethods.getEntityHorizontalFacingDeg(entity);
                 // The leap adds 0.6 upward to the horizontal dash.
                 Vector3f tempVec = new Vector3f(Vector3fMethods.PolarProjectionFromXHorizon(finalDist, entityFacingAngle), 0.6F, Vector3fMethods.PolarProjectionFromZHorizon(finalDist, entityFacingAngle));
@@ -415,9 +416,9 @@ public class Blademaster031 {
                 MethodAction action2 = actionEntity -> {
                     boolean isActionInterrupted = ServerSkillMethods.isLivingEntityActionInterrupted(actionEntity);
                     // The first call always continues. After that the leap continues while
-                    // isEntityFarFromGround with 0.1F reports false. When it reports true, the
+                    // isEntityNearGround with 0.1F reports false. When it reports true, the
                     // no-slash ending plays.
-                    boolean contActioning = tempTickCounter2.getIntCounter() == 0 || !EntityMethods.isEntityFarFromGround(actionEntity, 0.1F);
+                    boolean contActioning = tempTickCounter2.getIntCounter() == 0 || !EntityMethods.isEntityNearGround(actionEntity, 0.1F);
                     if (hasZenithOfSwordArtSuperArmor && ServerSkillMethods.isLivingEntityInAction(actionEntity)){
                         TimedAttributesDistributor.applyTimedBeneficialStatusSuperArmorToEntity(actionEntity, 30, 0.10000000149011612D, 0, false, SkillID, null, null);
                     }
@@ -449,7 +450,7 @@ public class Blademaster031 {
                 SBSTickEventMethods.setMethodActionTimer(entity, SkillID, actionPeriod2, action2);
             }
             // Second-press slash, reached on the second server trigger. It is checked on its own,
-            // not as an else, so it can follow the flow-stance branch in the same call.
+            // not as an else.
             if (triggeredTimes == 2){
                 int playerSkillLVL = 0;
                 // 流转蓄力等级
@@ -486,16 +487,16 @@ public class Blademaster031 {
                     int EXFlowingLeapSlashUpgradeLVL = ServerSkillMethods.querySPlayerCurrentSkillLevel(serverPlayer,"EXBLADEMASTER_0_13");
                     if (EXFlowingLeapSlashUpgradeLVL > 0){
                         SkillDataJson EX_SkillData = SkillDataInitialization.getID2SkillData().get("EXBLADEMASTER_0_13");
-                        ExtraDamageMultiplier += ((Double) EX_SkillData.getDamageMultiplierList_01().get(EXFlowingLeapSlashUpgradeLVL - 1)).floatValue();
+                        ExtraDamageMultiplier += EX_SkillData.getDamageMultiplierList_01().get(EXFlowingLeapSlashUpgradeLVL - 1).floatValue();
                     }
                     condition = SBConditions.defaultSkillTargetCondition(serverPlayer);
                 } else {
                     condition = SBConditions.defaultSkillTargetCondition();
                 }
                 float skillDamageMultiplier = (1.0f + (float) SBSAttributeMethods.getSkillDamageAttrVal(entity));
-                float aoeRange = ((Double) skill1.getEffectArea().get(playerSkillLVL)).floatValue();
-                float damageBase = ((Double) skill1.getDamageList_01().get(playerSkillLVL)).floatValue();
-                float damageMultiplier = ((Double) skill1.getDamageMultiplierList_01().get(playerSkillLVL)).floatValue() + ExtraDamageMultiplier;
+                float aoeRange = skill1.getEffectArea().get(playerSkillLVL).floatValue();
+                float damageBase = skill1.getDamageList_01().get(playerSkillLVL).floatValue();
+                float damageMultiplier = skill1.getDamageMultiplierList_01().get(playerSkillLVL).floatValue() + ExtraDamageMultiplier;
                 float FlowForceDamageMultiplierBonus = ServerSkillMethods.getEntityStateAmount(entity, "flow_force") * 0.01F;
                 // Damage window in counted ticks. With a multiplier of 1.0 it is 3..6, and since
                 // the counter steps 0,2,4,6,8 the hits land at 4 and 6. With 1.5 it is 4..9,
@@ -504,7 +505,7 @@ public class Blademaster031 {
                 int endDmgTicks = (int) (6.0F * damageTickSpeedMultiplier);
                 // Katana and short sword widen the range by half, so an area of 2.0 becomes 3.0.
                 float finalAoeRange = aoeRange * (isWieldingKatanaOrShortSword ? 1.5F : 1.0F);
-                float finalDmg = (float) ((damageMultiplier * EntityMethods.getEntityAttackDamage(entity) + damageBase) * skillDamageMultiplier * (1.0D + ((Double) SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_29").getValueMultiplierList_01().get(FlowStanceLVL)).doubleValue() + FlowForceDamageMultiplierBonus));
+                float finalDmg = (float) ((damageMultiplier * EntityMethods.getEntityAttackDamage(entity) + damageBase) * skillDamageMultiplier * (1.0D + SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_29").getValueMultiplierList_01().get(FlowStanceLVL).doubleValue() + FlowForceDamageMultiplierBonus));
                 // @schedule
                 int actionPeriod = 2;
                 IntegerValueHolder tempTickCounter = new IntegerValueHolder(0);

@@ -76,8 +76,8 @@ public class Blademaster013 {
             // The level of at least 5 also keeps BludgeonMasteryLevel-1 at index 4 or higher for
             // the lookup below.
             if (BludgeonMasteryLevel >= 5) {
-                if (!EntityMethods.isEntityFarFromGround(target, 1.0F) &&
-                        !EntityMethods.isEntityFarFromGround(target, 2.0F)) {
+                if (!EntityMethods.isEntityNearGround(target, 1.0F) &&
+                        !EntityMethods.isEntityNearGround(target, 2.0F)) {
                     SkillDataJson AerialSlashSkillData = SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_13");
                     // A player with no BLADEMASTER_0_13 entry keeps index 0 and gets the
                     // first-level area. A recorded level of 0 ends the method before anything
@@ -98,7 +98,7 @@ public class Blademaster013 {
                     EntityMethods.setEntitySPDeltaMovement(target, 0F, -pushYStrength-0.5F, 0F, true);
                     // The shockwave multiplier comes from the mastery skill's second list, indexed
                     // by the mastery level. Example: 2.0 × 10 attack × 1.2 gives 24 damage.
-                    float ShockwaveDamageMultiplier = ((SkillDataJson)SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_11"))
+                    float ShockwaveDamageMultiplier = SkillDataInitialization.getID2SkillData().get("BLADEMASTER_0_11")
                             .getDamageMultiplierList_02().get(BludgeonMasteryLevel-1).floatValue();
                     float finalDmg = (float) (ShockwaveDamageMultiplier *
                             EntityMethods.getEntityAttackDamage(damageSourceEntityOwner) *
