@@ -18,6 +18,7 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_746;
 import net.velnebex.dfoswordmanskilltree.example.ExampleHost;
+import net.velnebex.dfoswordmanskilltree.geomodel.GeoModelSpawnMethods;
 import net.velnebex.dfoswordmanskilltree.globalmethods.EntityMethods;
 import net.velnebex.dfoswordmanskilltree.networking.DfoSwdNetworkingFetchMsgMethods;
 import net.velnebex.dfoswordmanskilltree.networking.DfoSwdNetworkingSendMsgMethods;
@@ -54,9 +55,21 @@ class NetworkingTest {
         assertVec(0, 0, 0, EntityMethods.getEntityDeltaMovement(clientPlayer));
         ServerPlayNetworking.send(session.player(), new FetchClientPlayerPosFromServer(1.5f, 64, 1.5f));
         assertVec(1.5f, 64, 1.5f, EntityMethods.getEntityPos(clientPlayer));
+        class_1297 zone = GeoModelSpawnMethods.GenerateTargetZoneSelectionEntity(session.player(), 0, 1, 0.5f, 64, 3, 60, 1, 2, 3, true, true, false, "tex", "anim", "", null, 1, true, true);
+        DfoSwdNetworkingSendMsgMethods.SendUpdateEntityPosPacketFromClient(2.5f, 64, 6.5f, EntityMethods.getEntityHashID(zone));
+        assertVec(2.5f, 64, 6.5f, EntityMethods.getEntityPos(zone));
+    }
+
+    @Test
+    void aClientMovesNoEntityButItsOwnTargetZone() throws Exception {
+        ExampleHost.Session session = start("stone_sword", Map.of());
         class_1297 zombie = session.targets().get(0);
-        DfoSwdNetworkingSendMsgMethods.SendUpdateEntityPosPacketFromClient(2.5f, 64, 6.5f, EntityMethods.getEntityHashID(zombie));
-        assertVec(2.5f, 64, 6.5f, EntityMethods.getEntityPos(zombie));
+        class_1297 zombiesZone = GeoModelSpawnMethods.GenerateTargetZoneSelectionEntity(zombie, 0, 1, 0.5f, 64, 3, 60, 1, 2, 3, true, true, false, "tex", "anim", "", null, 1, true, true);
+        for (class_1297 entity : new class_1297[]{zombie, zombiesZone}) {
+            Vector3f before = EntityMethods.getEntityPos(entity);
+            DfoSwdNetworkingSendMsgMethods.SendUpdateEntityPosPacketFromClient(40.5f, 64, 40.5f, EntityMethods.getEntityHashID(entity));
+            assertVec(before.x, before.y, before.z, EntityMethods.getEntityPos(entity));
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package net.velnebex.dfoswordmanskilltree.networking.packet.toserverpacket;
 
+import net.velnebex.dfoswordmanskilltree.geomodel.models.eff.target.TargetZoneSelectionEntity;
 import net.velnebex.dfoswordmanskilltree.globalmethods.EntityMethods;
 import net.velnebex.somebasicskills.globalmethods.GeneralMethods;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
@@ -28,7 +29,8 @@ public record SendUpdateEntityPosPacketToServer(float vec3x, float vec3y, float 
         context.server().execute(() ->{
             class_3222 sp1 = context.player();
             class_1297 entity = EntityMethods.getEntityByIntID(EntityMethods.getEntityLevel(sp1), data.entityID);
-            if (entity != null){
+            // Only the sender's own target zone, which its client steers, follows the client.
+            if (entity instanceof TargetZoneSelectionEntity targetZone && targetZone.getOwner() == sp1){
                 EntityMethods.moveEntityToXYZ(entity, data.vec3x, data.vec3y, data.vec3z);
             }
 
