@@ -17,6 +17,27 @@ public abstract class class_1657 extends class_1309 {
                 .method_26867(class_5134.field_23723);
     }
 
+    /** getBlockInteractionRange: a survival player's reach; the stand-in has no attribute that changes it. */
+    public double method_55754() {
+        return 4.5;
+    }
+
+    /**
+     * canInteractWithBlockAt: whether the block's cube lies within the reach, plus additionalRange,
+     * of the player's eyes (1.62 above its feet while standing).
+     */
+    public boolean method_56093(class_2338 pos, double additionalRange) {
+        double range = method_55754() + additionalRange;
+        double[] eye = {method_23317(), method_23318() + 1.62, method_23321()};
+        int[] min = {pos.method_10263(), pos.method_10264(), pos.method_10260()};
+        double squaredDistance = 0;
+        for (int i = 0; i < 3; i++) {
+            double d = Math.max(Math.max(min[i] - eye[i], eye[i] - (min[i] + 1)), 0);
+            squaredDistance += d * d;
+        }
+        return squaredDistance < range * range;
+    }
+
     /** Players are not removed when they die; they stay until they respawn. */
     @Override
     protected void method_6108() {

@@ -86,4 +86,15 @@ class NetworkingTest {
         assertSame(class_2246.field_10340.method_9564(), clientLevel.method_8320(new class_2338(4, 63, 4)));
         assertSame(class_2246.field_10340.method_9564(), clientLevel.method_8320(new class_2338(-4, 63, -4)));
     }
+
+    @Test
+    void aClientGetsNoTiltZoneBeyondItsReach() throws Exception {
+        ExampleHost.Session session = start("stone_sword", Map.of());
+        class_1937 clientLevel = session.client().field_1687;
+        ClientPlayNetworking.send(new SendTiltBlockActionPacketToServer(40.5f, 64, 40.5f, 1, 5, 0.5f, 4, true, false, false, false));
+        ClientPlayNetworking.send(new SendTiltBlockActionPacketToServer(4.5f, 64, 4.5f, 40, 5, 0.5f, 4, true, false, false, false));
+        for (class_2338 pos : new class_2338[]{new class_2338(40, 63, 40), new class_2338(4, 63, 4), new class_2338(30, 63, 4)}) {
+            assertSame(class_2246.field_10340.method_9564(), clientLevel.method_8320(pos));
+        }
+    }
 }

@@ -5,6 +5,7 @@ import net.velnebex.dfoswordmanskilltree.util.tiltblock.TiltBlockMethods;
 import net.velnebex.somebasicskills.globalmethods.GeneralMethods;
 import net.velnebex.somebasicskills.networking.NetworkingGeneralMethods;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.class_2338;
 import net.minecraft.class_3222;
 import net.minecraft.class_8710;
 import net.minecraft.class_9129;
@@ -40,6 +41,9 @@ public record SendTiltBlockActionPacketToServer(float vec3x, float vec3y, float 
         // Handle data on the server main thread
         context.server().execute(() ->{
             class_3222 sp1 = context.player();
+            // A client asks only for a zone within its reach, as the server allows a block
+            // interaction: the centre at a block it could use, the radius no longer than its reach.
+            if (!sp1.method_56093(class_2338.method_49637(data.vec3x, data.vec3y, data.vec3z), 1.0) || data.radius > sp1.method_55754()) return;
             TiltBlockMethods.SetupCircleTiltBlocksZone(
                     new Vector3f(data.vec3x, data.vec3y, data.vec3z),
                     EntityMethods.getEntityLevel(sp1),
