@@ -1,60 +1,44 @@
-// Stand-in for Minecraft's PacketByteBuf (intermediary class_2540): a growable byte buffer with a
-// read and a write index. Members the mod calls keep their intermediary or netty names; the plain
-// named ones serve the stand-in's codecs.
+// Stand-in for Minecraft's PacketByteBuf (intermediary class_2540): reads and writes through the
+// netty buffer it is made over, as Minecraft's does. Members the mod calls keep their intermediary
+// or netty names; the plain named ones serve the stand-in's codecs.
 package net.minecraft;
 
+import io.netty.buffer.ByteBuf;
+
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 
 public class class_2540 {
-    private byte[] data;
-    private int readerIndex;
-    private int writerIndex;
-    private boolean released;
+    private final ByteBuf parent;
 
-    public class_2540() {
-        this.data = new byte[64];
-    }
-
-    private void ensure(int extra) {
-        if (released) throw new IllegalStateException("buffer already released");
-        if (writerIndex + extra > data.length) data = Arrays.copyOf(data, Math.max(data.length * 2, writerIndex + extra));
-    }
-
-    private void need(int n) {
-        if (readerIndex + n > writerIndex) throw new IndexOutOfBoundsException("read past the end of the buffer");
+    public class_2540(ByteBuf parent) {
+        this.parent = parent;
     }
 
     public int readableBytes() {
-        return writerIndex - readerIndex;
+        return parent.readableBytes();
     }
 
     public boolean release() {
-        released = true;
-        return true;
+        return parent.release();
     }
 
     public class_2540 writeByte(int b) {
-        ensure(1);
-        data[writerIndex++] = (byte) b;
+        parent.writeByte(b);
         return this;
     }
 
     public byte readByte() {
-        need(1);
-        return data[readerIndex++];
+        return parent.readByte();
     }
 
     /** writeInt */
     public class_2540 method_53002(int v) {
-        for (int shift = 24; shift >= 0; shift -= 8) writeByte(v >>> shift);
+        parent.writeInt(v);
         return this;
     }
 
     public int readInt() {
-        int v = 0;
-        for (int i = 0; i < 4; i++) v = (v << 8) | (readByte() & 0xFF);
-        return v;
+        return parent.readInt();
     }
 
     public class_2540 writeFloat(float v) {
@@ -75,11 +59,7 @@ public class class_2540 {
 
     /** writeBytes: appends the other buffer's readable bytes and consumes them there. */
     public class_2540 method_52975(class_2540 other) {
-        int n = other.readableBytes();
-        ensure(n);
-        System.arraycopy(other.data, other.readerIndex, data, writerIndex, n);
-        writerIndex += n;
-        other.readerIndex += n;
+        parent.writeBytes(other.parent);
         return this;
     }
 
@@ -106,19 +86,13 @@ public class class_2540 {
     public class_2540 method_10814(String s) {
         byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
         method_10804(bytes.length);
-        ensure(bytes.length);
-        System.arraycopy(bytes, 0, data, writerIndex, bytes.length);
-        writerIndex += bytes.length;
+        parent.writeBytes(bytes);
         return this;
     }
 
     /** readString */
     public String method_19772() {
-        int n = method_10816();
-        need(n);
-        String s = new String(data, readerIndex, n, StandardCharsets.UTF_8);
-        readerIndex += n;
-        return s;
+        return parent.readCharSequence(method_10816(), StandardCharsets.UTF_8).toString();
     }
 
     /** writeNbt: the tag type byte (0 for null), then the compound's body. */
@@ -131,10 +105,7 @@ public class class_2540 {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-        byte[] b = bytes.toByteArray();
-        ensure(b.length);
-        System.arraycopy(b, 0, data, writerIndex, b.length);
-        writerIndex += b.length;
+        parent.writeBytes(bytes.toByteArray());
         return this;
     }
 

@@ -2,5 +2,10 @@
 // are encoded into. The stand-in has no registries to carry.
 package net.minecraft;
 
+import io.netty.buffer.ByteBuf;
+
 public class class_9129 extends class_2540 {
+    public class_9129(ByteBuf parent) {
+        super(parent);
+    }
 }

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static net.velnebex.dfoswordmanskilltree.SkillTestSupport.start;
 import static net.velnebex.dfoswordmanskilltree.geomodel.GeoModelSpawnMethods.*;
 
+import io.netty.buffer.Unpooled;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -80,7 +81,7 @@ class EffectEntityTest {
 
     /** The bytes the entity writes as its spawn data. */
     private static String spawnData(class_1297 entity) {
-        class_2540 buffer = new class_2540();
+        class_2540 buffer = new class_2540(Unpooled.buffer());
         ((EntityExtraSpawnData) entity).writeSpawnData(buffer);
         byte[] bytes = new byte[buffer.readableBytes()];
         for (int i = 0; i < bytes.length; i++) bytes[i] = buffer.readByte();

@@ -2,6 +2,7 @@
 // its registered codec into a class_9129 and decodes the copy the other side receives.
 package net.fabricmc.fabric.impl.networking;
 
+import io.netty.buffer.Unpooled;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -39,7 +40,7 @@ public final class PayloadTypeRegistryImpl implements PayloadTypeRegistry<class_
         if (codec == null) {
             throw new IllegalArgumentException("Payload " + payload.method_56479() + " has no codec registered for " + name);
         }
-        class_9129 buf = new class_9129();
+        class_9129 buf = new class_9129(Unpooled.buffer());
         try {
             codec.encode(buf, payload);
             class_8710 received = codec.decode(buf);

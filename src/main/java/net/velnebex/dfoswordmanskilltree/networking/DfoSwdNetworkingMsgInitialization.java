@@ -20,6 +20,8 @@ import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_2540;
 
+import io.netty.buffer.Unpooled;
+
 /**
  * Registers the mod's payloads. Both sides must know every payload type and its codec (the server
  * encodes what the client decodes), so all types are registered from the main entrypoint together
@@ -30,7 +32,7 @@ public class DfoSwdNetworkingMsgInitialization {
      * A new, empty buffer. The caller writes to it and releases it when done.
      */
     public static class_2540 createPackage() {
-        return new class_2540();
+        return new class_2540(Unpooled.buffer());
     }
 
     /**
