@@ -146,6 +146,7 @@ class BlademasterGuardAndSlashTest {
         assertEquals(health, player.method_6032());
         session.tick((int) (20 * data("BLADEMASTER_0_4").getCooldownTime().get(2)));
         assertEquals(0, SBSAttributeMethods.getTimedAttributeValueFromLivingEntity(player, SBSAttributes.SBS_ATTRIBUTE_INVINCIBILITY, 0));
+        assertEquals(0, SBSAttributeMethods.getTimedAttributeValueFromLivingEntity(player, SBSAttributes.SBS_ATTRIBUTE_SUPER_ARMOR, 0));
         assertEquals(0, ServerSkillMethods.getLivingEntityIsInAction(player));
         assertEquals(0, state(session, Blademaster004.BLADEMASTER004_COUNTER_STRIKE_COOLDOWN_ID));
     }

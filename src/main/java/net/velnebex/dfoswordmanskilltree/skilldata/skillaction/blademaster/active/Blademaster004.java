@@ -168,10 +168,10 @@ public class Blademaster004 {
             BooleanValueHolder shouldResetAction = new BooleanValueHolder(true);
             MethodAction action = (actionEntity)->{
                 int updatedTick = ElapsedTicks.getIntCounter();
-                // Reapplied on every tick with a 20-tick duration, so super armor lasts as long as
-                // the action runs and about a second after it ends.
-                TimedAttributesDistributor.applyTimedBeneficialStatusSuperArmorToEntity(actionEntity, 20, 0.1f, 0, false, SkillID,null,null);
                 if(updatedTick < animTicks){
+                    // Reapplied on every tick of the strike with a 20-tick duration, so super armor
+                    // lasts as long as the strike and about a second after it ends.
+                    TimedAttributesDistributor.applyTimedBeneficialStatusSuperArmorToEntity(actionEntity, 20, 0.1f, 0, false, SkillID,null,null);
                     if(updatedTick == dmgTicks){
                         DfoSwdSoundMethods.PlayWeaponTypeWieldingSound(weaponType, EntityMethods.getEntityLevel(actionEntity), EntityMethods.getEntityX(actionEntity), EntityMethods.getEntityY(actionEntity), EntityMethods.getEntityZ(actionEntity),0.8f,1f);
                         DfoSwdSoundMethods.PlayRandomSwordUpperSlashSound(EntityMethods.getEntityLevel(actionEntity), EntityMethods.getEntityX(actionEntity), EntityMethods.getEntityY(actionEntity), EntityMethods.getEntityZ(actionEntity), 0.8f, 2f);
